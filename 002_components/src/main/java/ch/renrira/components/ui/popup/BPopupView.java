@@ -3,9 +3,11 @@ package ch.renrira.components.ui.popup;
 import com.calbetra.envas.ux.BNvJsAbstractWidgetMax;
 
 import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
+@NiagaraType
 public class BPopupView
 	extends BNvJsAbstractWidgetMax
 {

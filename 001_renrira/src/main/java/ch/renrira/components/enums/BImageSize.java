@@ -1,0 +1,42 @@
+package ch.renrira.components.enums;
+
+import javax.baja.nre.annotations.NiagaraEnum;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.annotations.Range;
+import javax.baja.sys.BFrozenEnum;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * Image size of the symbols: small, medium, large. The display tag (S, M, L) ends the image
+ * file names.
+ */
+@NiagaraType
+@NiagaraEnum(range = { @Range("s"), @Range("m"), @Range("l") }, defaultValue = "m")
+public final class BImageSize extends BFrozenEnum {
+
+	public static final int S = 0;
+	public static final int M = 1;
+	public static final int L = 2;
+
+	public static final BImageSize s = new BImageSize(S);
+	public static final BImageSize m = new BImageSize(M);
+	public static final BImageSize l = new BImageSize(L);
+
+	public static BImageSize make(int ordinal) {
+		return (BImageSize) s.getRange().get(ordinal, false);
+	}
+
+	public static BImageSize make(String tag) {
+		return (BImageSize) s.getRange().get(tag);
+	}
+
+	private BImageSize(int ordinal) {
+		super(ordinal);
+	}
+
+	public static final BImageSize DEFAULT = m;
+
+	public Type getType() { return TYPE; }
+	public static final Type TYPE = Sys.loadType(BImageSize.class);
+}

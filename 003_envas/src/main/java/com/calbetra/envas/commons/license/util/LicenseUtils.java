@@ -1,0 +1,40 @@
+package com.calbetra.envas.commons.license.util;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import com.alibaba.fastjson.JSON;
+import com.calbetra.envas.commons.license.NvLicense;
+
+/**
+ * Reads and writes license files (the license as JSON).
+ */
+public final class LicenseUtils
+{
+    private LicenseUtils()
+    {
+    }
+
+    public static void writeLicense(NvLicense license, String fileName) throws IOException
+    {
+        File file = new File(fileName);
+        if (file.getParentFile() != null)
+            file.getParentFile().mkdirs();
+        Files.write(file.toPath(), JSON.toJSONString(license, true).getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static NvLicense readLicense(File file) throws IOException
+    {
+        return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), NvLicense.class);
+    }
+
+    public static byte[] fromHex(String hex)
+    {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++)
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return bytes;
+    }
+}

@@ -1,0 +1,39 @@
+package com.calbetra.envas.amcharts.model.utils;
+
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.vaadin.shared.ui.colorpicker.Color;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+/**
+ * Writes a Vaadin Color as the CSS string amCharts expects, e.g. "#008080" for teal. The alpha
+ * channel is dropped: amCharts gives opacity in separate alpha properties.
+ */
+public class ColorSerializer implements ObjectSerializer
+{
+    @Override
+    public void write(JSONSerializer serializer,
+                      Object object,
+                      Object fieldName,
+                      Type fieldType,
+                      int features) throws IOException
+    {
+        SerializeWriter out = serializer.out;
+
+        // A null colour is written as JSON null; JsonUtils' filter drops null properties before
+        // they get here, so this only happens for a null inside a list or map.
+        if (object == null)
+        {
+            out.writeNull();
+            return;
+        }
+
+        Color color = (Color) object;
+
+        // Two lower-case hex digits per channel, so each component keeps its leading zero.
+        out.writeString(String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue()));
+    }
+}

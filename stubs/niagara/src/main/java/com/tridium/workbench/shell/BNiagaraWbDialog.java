@@ -1,0 +1,51 @@
+/* Stand-in for the Niagara framework (com.tridium.workbench.shell): a Workbench dialog showing an ord; open() records it in a static list instead of showing it. */
+package com.tridium.workbench.shell;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.ArrayList;
+
+import javax.baja.gx.BPoint;
+import javax.baja.gx.BSize;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BDialog;
+import javax.baja.workbench.BWbShell;
+
+public class BNiagaraWbDialog extends BDialog
+{
+  public BNiagaraWbDialog() { this(null, null, BOrd.NULL, "", BPoint.DEFAULT, BSize.DEFAULT, false); }
+
+  public BNiagaraWbDialog(Type profile, BWbShell owner, BOrd ord, String title, BPoint position, BSize size, boolean modal)
+  {
+    this.profile = profile; this.owner = owner; this.ord = ord; this.title = title;
+    this.position = position; this.size = size; this.modal = modal;
+  }
+
+  /** Records this dialog in {@link #getOpened()}: what a screen would show. */
+  public void open() { OPENED.add(this); }
+
+  /** The dialogs opened so far, oldest first (a test may clear it). */
+  public static List<BNiagaraWbDialog> getOpened() { return OPENED; }
+
+  public Type getProfile() { return profile; }
+  public BWbShell getOwner() { return owner; }
+  public BOrd getOrd() { return ord; }
+  public String getTitle() { return title; }
+  public BPoint getPosition() { return position; }
+  public BSize getSize() { return size; }
+  public boolean isModal() { return modal; }
+
+  private final Type profile;
+  private final BWbShell owner;
+  private final BOrd ord;
+  private final String title;
+  private final BPoint position;
+  private final BSize size;
+  private final boolean modal;
+  private static final List<BNiagaraWbDialog> OPENED = Collections.synchronizedList(new ArrayList<>());
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BNiagaraWbDialog.class);
+}

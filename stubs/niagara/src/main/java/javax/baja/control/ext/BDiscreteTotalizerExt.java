@@ -1,0 +1,57 @@
+/* Stand-in for the Niagara framework (javax.baja.control.ext): totalizes the active time of a discrete point. */
+package javax.baja.control.ext;
+
+import javax.baja.control.BPointExtension;
+import javax.baja.status.BStatusBoolean;
+import javax.baja.status.BStatusEnum;
+import javax.baja.status.BStatusValue;
+import javax.baja.sys.BEnum;
+import javax.baja.sys.BRelTime;
+import javax.baja.sys.Clock;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * On each execute of the parent point, adds the time since the previous execute to
+ * elapsedActiveTime if the point was active then, and counts changes to active. A boolean is
+ * active when true; an enum when its range's value isActive() (a frozen enum's own rule).
+ */
+public class BDiscreteTotalizerExt extends BPointExtension
+{
+  public static final Property elapsedActiveTime = newProperty(0, BRelTime.DEFAULT, null);
+  public BRelTime getElapsedActiveTime() { return (BRelTime) get(elapsedActiveTime); }
+
+  public static final Property changeOfStateCount = newProperty(0, 0, null);
+
+  protected synchronized void onExecute(BStatusValue out, Context cx)
+  {
+    long now = Clock.millis();
+    boolean active = isActive(out);
+    if (lastMillis != 0)
+    {
+      if (lastActive && now > lastMillis) set(elapsedActiveTime, BRelTime.make(getElapsedActiveTime().getMillis() + now - lastMillis), cx);
+      if (active && !lastActive) setInt(changeOfStateCount, getInt(changeOfStateCount) + 1, cx);
+    }
+    lastMillis = now;
+    lastActive = active;
+  }
+
+  public synchronized void stopped() throws Exception { lastMillis = 0; }
+
+  private static boolean isActive(BStatusValue out)
+  {
+    if (out.isNull()) return false;
+    if (out instanceof BStatusBoolean) return ((BStatusBoolean) out).getValue();
+    if (!(out instanceof BStatusEnum)) return false;
+    BEnum e = ((BStatusEnum) out).getValue();
+    return e.getRange().isOrdinal(e.getOrdinal()) ? e.getRange().get(e.getOrdinal()).isActive() : e.isActive();
+  }
+
+  private long lastMillis;
+  private boolean lastActive;
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BDiscreteTotalizerExt.class);
+}

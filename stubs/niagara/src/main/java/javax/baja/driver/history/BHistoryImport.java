@@ -1,0 +1,15 @@
+/* Stand-in for the Niagara framework (javax.baja.driver.history): a history import descriptor of a driver device. */
+package javax.baja.driver.history;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** Plain: executing an import does nothing. */
+public class BHistoryImport extends BComponent
+{
+  public void doExecute() {}
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BHistoryImport.class);
+}

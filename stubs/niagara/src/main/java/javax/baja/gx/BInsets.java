@@ -1,0 +1,24 @@
+/* Stand-in for the Niagara framework (javax.baja.gx): top, right, bottom and left insets. */
+package javax.baja.gx;
+
+import javax.baja.sys.BSimple;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public final class BInsets extends BSimple
+{
+  public static final BInsets DEFAULT = new BInsets(0, 0, 0, 0);
+
+  public static BInsets make(double top, double right, double bottom, double left) { return new BInsets(top, right, bottom, left); }
+
+  private BInsets(double top, double right, double bottom, double left) { this.top = top; this.right = right; this.bottom = bottom; this.left = left; }
+
+  public boolean equals(Object o) { return o instanceof BInsets && ((BInsets) o).encodeToString().equals(encodeToString()); }
+  public int hashCode() { return encodeToString().hashCode(); }
+  public String encodeToString() { return top + " " + right + " " + bottom + " " + left; }
+  public String toString() { return encodeToString(); }
+
+  private final double top, right, bottom, left;
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BInsets.class);
+}

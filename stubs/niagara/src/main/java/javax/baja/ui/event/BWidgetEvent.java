@@ -1,0 +1,24 @@
+/* Stand-in for the Niagara framework (javax.baja.ui.event): an event of a widget, by id. */
+package javax.baja.ui.event;
+
+import javax.baja.sys.BSimple;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
+
+public class BWidgetEvent extends BSimple
+{
+  public BWidgetEvent() { this(0, null); }
+  public BWidgetEvent(int id, BWidget widget) { this.id = id; this.widget = widget; }
+
+  public int getId() { return id; }
+  /** The widget the event happened on. */
+  public BWidget getWidget() { return widget; }
+
+  public String encodeToString() { return getType().getTypeName() + " " + id; }
+
+  private final int id;
+  private final BWidget widget;
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BWidgetEvent.class);
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Niagara framework (javax.baja.web): marks a view in the mini (field editor sized) form factor. */
+package javax.baja.web;
+
+import javax.baja.sys.BInterface;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public interface BIFormFactorMini extends BInterface
+{
+  Type TYPE = Sys.loadType(BIFormFactorMini.class);
+}
