@@ -4,16 +4,26 @@ package com.tridium.web;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
+import java.net.JarURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.EventListener;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.baja.file.BIFile;
 import javax.baja.hx.BHxView;
@@ -142,14 +152,59 @@ public final class WebHost
     }
   }
 
-  /** A context with sessions; the session cookie is for "/", so all contexts share the session id. */
+  /**
+   * A context with sessions; the session cookie is for "/", so all contexts share the session id.
+   * Like a servlet container, it adds the listeners that the tag library descriptors
+   * (META-INF/*.tld) of the jars declare.
+   */
   private static ServletContextHandler context(String path)
   {
     ServletContextHandler ctx = new ServletContextHandler(ServletContextHandler.SESSIONS);
     ctx.setContextPath(path);
     ctx.setInitParameter("org.eclipse.jetty.servlet.SessionPath", "/"); // SessionHandler.__SessionPathProperty
+    for (String cls : tldListeners())
+    {
+      try { ctx.addEventListener((EventListener) Class.forName(cls).getDeclaredConstructor().newInstance()); }
+      catch (Exception | LinkageError x) { LOG.log(Level.WARNING, "Cannot add listener " + cls, x); }
+    }
     return ctx;
   }
+
+  /** The listener classes declared in the META-INF/*.tld files of the jars on the class path. */
+  private static synchronized List<String> tldListeners()
+  {
+    if (tldListeners != null) return tldListeners;
+    List<String> out = new ArrayList<>();
+    try
+    {
+      Enumeration<URL> manifests = WebHost.class.getClassLoader().getResources("META-INF/MANIFEST.MF");
+      while (manifests.hasMoreElements())
+      {
+        URL u = manifests.nextElement();
+        if (!u.getProtocol().equals("jar")) continue;
+        JarURLConnection jc = (JarURLConnection) u.openConnection();
+        jc.setUseCaches(false);
+        try (JarFile jar = jc.getJarFile())
+        {
+          for (JarEntry e : Collections.list(jar.entries()))
+          {
+            if (!e.getName().startsWith("META-INF/") || !e.getName().endsWith(".tld")) continue;
+            String tld = new String(jar.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("<listener-class>\\s*([^<\\s]+)\\s*</listener-class>").matcher(tld);
+            while (m.find()) out.add(m.group(1));
+          }
+        }
+      }
+    }
+    catch (IOException x)
+    {
+      LOG.log(Level.WARNING, "Cannot read tag library descriptors", x);
+    }
+    tldListeners = out;
+    return out;
+  }
+
+  private static List<String> tldListeners;
 
   // ---------------------------------------------------------------- requests
 

@@ -2,7 +2,9 @@
 package javax.baja.web;
 
 import javax.baja.spy.SpyWriter;
+import javax.baja.status.BStatus;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -25,6 +27,13 @@ public abstract class BWebServlet extends BComponent
   public static final Property servletName = newProperty(0, "", null);
   public String getServletName() { return getString(servletName); }
   public void setServletName(String v) { setString(servletName, v, null); }
+
+  public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, BStatus.ok, null);
+  public BStatus getStatus() { return (BStatus) get(status); }
+  public void setStatus(BStatus v) { set(status, v, null); }
+  public static final Property faultCause = newProperty(Flags.READONLY | Flags.TRANSIENT, "", null);
+  public String getFaultCause() { return getString(faultCause); }
+  public void setFaultCause(String v) { setString(faultCause, v, null); }
 
   /** Handles one request: GET and HEAD go to doGet, POST to doPost, others are refused. */
   public void service(WebOp op) throws Exception
