@@ -63,7 +63,7 @@ public class BCounterToImage extends BAbstractComponentToImage {
         else image += TextUtil.capitalize(imageColorFalse.getTag());
         // Uses getTag of the size, not the display tag used by the other converters, so the file
         // name follows the enum tag.
-        image += imageSize.getTag() + ".png";
+        image += imageSize.getDisplayTag(null) + ".png";
 
         return BImage.make(ComponentSupport.getImagePath("shapes", image));
     }

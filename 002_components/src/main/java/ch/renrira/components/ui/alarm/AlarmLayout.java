@@ -501,8 +501,8 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
 		try 
 		{
 			String cls = (String)valPriority.getValue();
-			// The combo value is a key of alarmClasses, and the mapped value is what is stored.
-			component.setAlarmClass(alarmClasses.get(cls));
+			// The combo value is a key of alarmClasses, the class name, and that name is stored.
+			component.setAlarmClass(cls);
 		}
 
 		catch (Exception e) {

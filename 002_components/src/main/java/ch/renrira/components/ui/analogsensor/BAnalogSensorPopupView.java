@@ -2,6 +2,7 @@ package ch.renrira.components.ui.analogsensor;
 
 import ch.renrira.components.BAbstractComponent;
 import ch.renrira.components.analogsensor.BAbstractAnalogSensor;
+import ch.renrira.components.analogsensor.BAbstractAnalogSensor;
 import ch.renrira.components.analogsensor.BAnalogSensor;
 import ch.renrira.components.ui.BAbstractNumericComponentPopupView;
 import ch.renrira.components.ui.alarm.AlarmLayout;
@@ -238,7 +239,7 @@ public class BAnalogSensorPopupView
   @Override
   protected void updateContent(BComponentEvent event)
   {
-    BAnalogSensor analogSensor = (BAnalogSensor)comp;
+    BAbstractAnalogSensor analogSensor = (BAbstractAnalogSensor)comp;
     BObjectToString messwertConverter = new BObjectToString();
     BObjectToString handwertConverter = new BObjectToString();
     messwertConverter.setFormat(BFormat.make("%out.value%"));

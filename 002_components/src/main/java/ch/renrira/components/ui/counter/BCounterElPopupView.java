@@ -114,6 +114,7 @@ public class BCounterElPopupView extends BAbstractBooleanComponentPopupView {
   @Override
 	protected void saveContent() throws NumberFormatException {
 		super.saveContent();
+		toLive();
 		
 		// Refreshes the labels so they show the saved values.
 		updateContent(null);

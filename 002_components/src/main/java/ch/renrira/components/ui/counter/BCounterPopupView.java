@@ -109,6 +109,7 @@ public class BCounterPopupView extends BAbstractBooleanComponentPopupView {
   @Override
 	protected void saveContent() throws NumberFormatException {
 		super.saveContent();
+		toLive();
 		
     // Refreshes the labels so they show the saved values.
     updateContent(null);

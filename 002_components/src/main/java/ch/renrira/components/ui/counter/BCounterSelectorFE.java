@@ -59,9 +59,14 @@ public class BCounterSelectorFE extends BWbFieldEditor
 
       setContent(grid);
       
-      // Only the Durchfluss checkbox is linked to setModified, so toggling any of the other five
-      // does not mark the editor as modified.
+      // Each checkbox is linked to setModified, so toggling any of them marks the editor as
+      // modified.
       linkTo(durchflussCB, BCheckBox.selected, setModified);
+      linkTo(leistungCB, BCheckBox.selected, setModified);
+      linkTo(vorlaufCB, BCheckBox.selected, setModified);
+      linkTo(ruecklaufCB, BCheckBox.selected, setModified);
+      linkTo(energieCB, BCheckBox.selected, setModified);
+      linkTo(volumeCB, BCheckBox.selected, setModified);
   }
 
   protected void doLoadValue(BObject value, Context context) throws Exception

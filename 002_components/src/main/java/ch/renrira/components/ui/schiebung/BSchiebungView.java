@@ -1,6 +1,6 @@
 package ch.renrira.components.ui.schiebung;
 
-import ch.renrira.components.BAbstractComponent;
+
 import ch.renrira.components.ui.BAbstractComponentView;
 
 import com.tridium.kitpx.BBoundLabel;
@@ -8,6 +8,7 @@ import com.tridium.kitpx.BBoundLabel;
 import javax.baja.converters.BObjectToString;
 import javax.baja.nre.annotations.AgentOn;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -33,7 +34,8 @@ public class BSchiebungView extends BAbstractComponentView
    public static final Type TYPE = Sys.loadType(BSchiebungView.class);
 
    // Gives a single-space bound label, so this view shows no value text for a slide.
-   protected BBoundLabel createValueLabel(BAbstractComponent component, BObjectToString converter)
+   @Override
+   protected BBoundLabel createValueLabel(BComponent component, BObjectToString converter)
    {
       BBoundLabel lbl = new BBoundLabel();
       lbl.setText(" ");

@@ -269,6 +269,7 @@ public class BVavPopupView extends BAbstractNumericComponentPopupView {
 			double db = stringToDouble(valHandwert.getValue());
 			vav.setInHand(new BStatusNumeric(db));
 		}
+		toLive();
 		// Refreshes the view from the component after the save.
 		updateContent(null);
 	}
