@@ -6,6 +6,7 @@ import java.util.TreeMap;
 /**
  * A license as the license server answers it and as the license file holds it: vendor, feature,
  * host id, expiration ("never" or yyyy-MM-dd), options, and the hex DSA signature over the rest.
+ * A refusal has no signature; its message says why.
  */
 public class NvLicense
 {
@@ -27,6 +28,9 @@ public class NvLicense
     public String getSignature() { return signature; }
     public void setSignature(String signature) { this.signature = signature; }
 
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+
     /**
      * The text the signature is made over: every field but the signature, in a fixed order.
      */
@@ -43,7 +47,8 @@ public class NvLicense
     public String toString()
     {
         return "  vendor     " + vendor + "\n  feature    " + feature + "\n  hostid     " + hostId
-            + "\n  expiration " + expiration + "\n  options    " + options;
+            + "\n  expiration " + expiration + "\n  options    " + options
+            + (message == null ? "" : "\n  message    " + message);
     }
 
     private String vendor;
@@ -52,4 +57,5 @@ public class NvLicense
     private String expiration = "never";
     private Map<String, String> options = new TreeMap<String, String>();
     private String signature;
+    private String message;
 }

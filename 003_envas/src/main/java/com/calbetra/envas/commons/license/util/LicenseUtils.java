@@ -17,8 +17,14 @@ public final class LicenseUtils
     {
     }
 
+    /**
+     * Writes the license file; an answer without a signature (a refusal) is no license and does
+     * not replace the file.
+     */
     public static void writeLicense(NvLicense license, String fileName) throws IOException
     {
+        if (license.getSignature() == null)
+            throw new IOException("no license in the answer" + (license.getMessage() == null ? "" : ": " + license.getMessage()));
         File file = new File(fileName);
         if (file.getParentFile() != null)
             file.getParentFile().mkdirs();
