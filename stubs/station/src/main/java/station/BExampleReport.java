@@ -1,6 +1,6 @@
 /*
  * Example report: stands in for a report module that hands envas a BINvReport. It reports the
- * components of the Components folder with their values as CSV.
+ * components of the Components folder with their out values as CSV.
  */
 package station;
 
@@ -23,7 +23,7 @@ public class BExampleReport extends BComponent implements BINvReport
     StringBuilder csv = new StringBuilder("name;value\n");
     BComponent folder = (BComponent) BOrd.make("station:|slot:/Components").get();
     for (BComponent c : folder.getChildComponents())
-      csv.append(c.getName()).append(';').append(c.toString(null)).append('\n');
+      csv.append(c.getName()).append(';').append(c.get("out") == null ? "" : c.get("out").toString(null)).append('\n');
     return BReport.make("components.csv", "text/csv", csv.toString().getBytes(StandardCharsets.UTF_8));
   }
 
