@@ -46,6 +46,7 @@ import ch.renrira.components.test.BFoxTest;
 import ch.renrira.components.vav.BVav;
 import ch.renrira.components.ventil.BVentil;
 import ch.renrira.weather.openweathermap.BNvOwmReport;
+import ch.renrira.weather.openweathermap.BRenriraWeatherProvider;
 
 public final class ExampleStation
 {
@@ -129,7 +130,12 @@ public final class ExampleStation
     exporter.setReportOrd(BOrd.make("station:|slot:/Components/Report"));
     exporter.add("FtpRecipient", new BFtpRecipient());
     components.add("ReportExporter", exporter);
-    components.add("Weather", new BNvOwmReport());
+    BNvOwmReport weather = new BNvOwmReport();
+    weather.setLocation("Zurich,CH");
+    // the weather server: system property owm.url (e.g. the stand-in stubs/owm), else the provider's default
+    String owmUrl = System.getProperty("owm.url");
+    if (owmUrl != null) ((BRenriraWeatherProvider) weather.getProvider()).setBaseUrl(owmUrl);
+    components.add("Weather", weather);
     components.add("FoxTest", new BFoxTest());
     return station;
   }

@@ -1,6 +1,7 @@
 /* Stand-in for the Niagara framework (javax.baja.weather): a weather report filled by its provider. */
 package javax.baja.weather;
 
+import javax.baja.status.BStatus;
 import javax.baja.sys.Action;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
@@ -11,7 +12,8 @@ import javax.baja.sys.Type;
 
 /**
  * The current weather at location. The update action asks the provider (set by the subclass,
- * not a slot) to fill the values, then stamps lastUpdate; a failure is kept in faultCause.
+ * not a slot) to fill the values, then stamps lastUpdate and sets status ok; a failure sets status
+ * fault and keeps its cause in faultCause.
  */
 public class BWeatherReport extends BComponent
 {
@@ -47,6 +49,10 @@ public class BWeatherReport extends BComponent
   public BAbsTime getLastUpdate() { return (BAbsTime) get(lastUpdate); }
   public void setLastUpdate(BAbsTime v) { set(lastUpdate, v, null); }
 
+  public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, BStatus.ok, null);
+  public BStatus getStatus() { return (BStatus) get(status); }
+  public void setStatus(BStatus v) { set(status, v, null); }
+
   public static final Property faultCause = newProperty(Flags.READONLY | Flags.TRANSIENT, "", null);
   public String getFaultCause() { return getString(faultCause); }
   public void setFaultCause(String v) { setString(faultCause, v, null); }
@@ -65,10 +71,12 @@ public class BWeatherReport extends BComponent
       provider.updateReport(this);
       setLastUpdate(BAbsTime.now());
       setFaultCause("");
+      setStatus(BStatus.ok);
     }
     catch (Exception e)
     {
       setFaultCause(String.valueOf(e));
+      setStatus(BStatus.fault);
     }
   }
 
