@@ -48,7 +48,8 @@ public class NvWidgetProperties extends HashMap<String, Object>
     return (BValue) ord.resolve(null, context).get();
   }
 
-  public String getEnvironment() { return environment; }
+  /** The environment the widget runs in ("wb" in Workbench); "" when the request names none. */
+  public String getEnvironment() { return environment == null ? "" : environment; }
   public void setEnvironment(String environment) { this.environment = environment; }
 
   public String getNiagaraTheme() { return niagaraTheme; }
