@@ -1,11 +1,14 @@
 package ch.renrira.components.counter;
 
+import ch.renrira.components.points.BCounterElPoints;
 import ch.renrira.components.points.BCounterPoints;
 import ch.renrira.components.points.BNumericPointExtended;
 
 import javax.baja.control.BControlPoint;
+import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BFacets;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.units.BUnit;
@@ -15,8 +18,12 @@ import javax.baja.units.BUnit;
  * not historized.
  */
 @NiagaraType
+@NiagaraProperty(name = "counterPoints", type = "BCounterElPoints", defaultValue = "new BCounterElPoints()", override = true)
 public class BCounterEl extends BCounter
 {
+
+              // Holds BCounterElPoints, so enabling all histories leaves the unused ones off.
+              public static final Property counterPoints = newProperty(0, new BCounterElPoints(), null);
 
 @Override
               public Type getType() { return TYPE; }
