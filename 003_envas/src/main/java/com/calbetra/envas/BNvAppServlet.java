@@ -469,6 +469,9 @@ public class BNvAppServlet extends BWebServlet {
                     synchronized (this) {
                         if (nvServlet == null) {
                         	nvServlet = new NvAppServlet(this);
+                        	// The demo mode and hit limit follow the service's license when the
+                        	// servlet is created.
+                        	checkLicense();
                         	
                         	// The Vaadin servlet is initialised with the hosting HTTP servlet's
                         	// config. This must happen before the first nvServlet.service call.

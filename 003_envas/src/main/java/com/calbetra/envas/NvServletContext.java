@@ -137,6 +137,10 @@ public class NvServletContext implements ServletContext
 	{
 		NvLog.trace("NvServletContext.getResource(" + path +")");
 		URL ret = null;
+		// Static-resource requests have no current NvUI; they only get here for files the modules
+		// do not hold, and a missing file has no resource.
+		if (NvUI.getCurrent() == null && getResourceAsFile(path) == null)
+			return null;
 		// Needs a current NvUI; the URL keeps the protocol, host and port of the page the browser
 		// is on, so the link is served by the same station.
 		URL up = ((NvUI) NvUI.getCurrent()).getUrl();

@@ -33,9 +33,18 @@ public class ICEPush extends AbstractExtension
     getState().group = UUID.randomUUID().toString();
   }
 
+  /**
+   * Extends the UI, loading the script of the UI's own servlet: each servlet's ICEpush only hears
+   * the groups joined through its own endpoints, and the static location is the one of the servlet
+   * started last.
+   */
   public void extend(UI target)
   {
     super.extend(target);
+    VaadinSession session = target.getSession();
+    if (session != null && session.getService() instanceof VaadinServletService)
+      getState().codeLocation = JavascriptProvider.codeLocation(
+          ((VaadinServletService) session.getService()).getServlet().getServletContext().getContextPath());
   }
 
   /**

@@ -24,7 +24,7 @@ public class JavascriptProvider
    */
   public JavascriptProvider(String contextPath) throws IOException
   {
-    this.codeLocation = contextPath + "/" + CODE_NAME;
+    this.codeLocation = codeLocation(contextPath);
 
     InputStream in = JavascriptProvider.class.getClassLoader().getResourceAsStream(CODE_RESOURCE);
     if (in == null)
@@ -50,6 +50,12 @@ public class JavascriptProvider
         + "\nice.push.configuration.notifyURI = '" + base + "notify.icepush';"
         + "\nice.push.configuration.addGroupMemberURI = '" + base + "add-group-member.icepush';"
         + "\nice.push.configuration.removeGroupMemberURI = '" + base + "remove-group-member.icepush';\n";
+  }
+
+  /** The path of the script served by the servlet of the given context path. */
+  public static String codeLocation(String contextPath)
+  {
+    return contextPath + "/" + CODE_NAME;
   }
 
   /** The file name the servlet serves the script under, "icepush.js". */
