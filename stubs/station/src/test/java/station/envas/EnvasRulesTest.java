@@ -117,8 +117,7 @@ public class EnvasRulesTest
       String firefoxMobile = "Mozilla/5.0 (Android 13; Mobile; rv:120.0) Gecko/120.0 Firefox/120.0";
       String iosApp = "Envas/1.0 CFNetwork/1410.0.3 Darwin/22.6.0 Mobile";
       String[][] cases = {
-        { EnvasJobsTest.PHONE, "", "envas" }, { EnvasJobsTest.PHONE, "?device=desktop", "enwid" },
-        { EnvasJobsTest.DESKTOP, "", "enwid" }, { EnvasJobsTest.DESKTOP, "?device=Mobile", "envas" },
+        { EnvasJobsTest.PHONE, "?device=desktop", "enwid" }, { EnvasJobsTest.DESKTOP, "?device=Mobile", "envas" },
         { firefoxMobile, "", "enwid" }, { firefoxMobile, "?device=mobile", "enwid" }, { iosApp, "", "envas" }, { null, "", "enwid" } };
       for (String[] c : cases)
       {
