@@ -29,7 +29,7 @@ public class BasicContext implements Context
     if (lang != null) return lang;
     if (language != null) return language;
     if (base != null) return base.getLanguage();
-    return user != null ? user.getLanguage() : Sys.getLanguage();
+    return user != null && !user.getLanguage().isEmpty() ? user.getLanguage() : Sys.getLanguage();
   }
 
   private final Context base;
