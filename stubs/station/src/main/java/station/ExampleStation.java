@@ -9,8 +9,10 @@ import java.util.logging.Logger;
 
 import javax.baja.alarm.BAlarmClass;
 import javax.baja.alarm.BAlarmService;
+import javax.baja.control.BControlPoint;
 import javax.baja.fox.BFoxProxySession;
 import javax.baja.history.BHistoryService;
+import javax.baja.history.ext.BHistoryExt;
 import javax.baja.naming.BOrd;
 import javax.baja.security.BPassword;
 import javax.baja.sys.BComponent;
@@ -28,6 +30,7 @@ import com.tridium.nd.BNiagaraStation;
 import com.tridium.sys.station.Station;
 import com.tridium.web.WebHost;
 
+import ch.renrira.components.BAbstractComponent;
 import ch.renrira.components.analogsensor.BAnalogSensor;
 import ch.renrira.components.booleanpoint.BBooleanPoint;
 import ch.renrira.components.bypassklappe.BBypassklappe;
@@ -131,7 +134,24 @@ public final class ExampleStation
     components.add("ReportExporter", exporter);
     components.add("Weather", new BNvOwmReport());
     components.add("FoxTest", new BFoxTest());
+    enableHistories(components);
     return station;
+  }
+
+  /**
+   * Turns on the history extension of each component's point (history extensions start disabled),
+   * as a user would in its property sheet, so the histories fill as the station runs. Each
+   * component gets its name as BMK, which the history name format takes, so their histories differ.
+   */
+  static void enableHistories(BComponent components)
+  {
+    for (BAbstractComponent c : components.getChildren(BAbstractComponent.class))
+    {
+      if (!(c.get("point") instanceof BControlPoint)) continue;
+      c.setBMK(c.getName());
+      for (BHistoryExt ext : ((BControlPoint) c.get("point")).getChildren(BHistoryExt.class))
+        ext.setEnabled(true);
+    }
   }
 
   /** The second station, reached through the Niagara network: a few components under /Drivers/Neo. */

@@ -198,7 +198,7 @@ public class ChartHistoryAmConfigProvider extends NvAbstractChartConfigProvider<
 		}
 
 		AmLegend legend = new AmLegend();
-		legend.getUseGraphSettings();
+		legend.setUseGraphSettings(true);
 		legend.setAlign("center");
 		legend.setPosition("bottom");
 

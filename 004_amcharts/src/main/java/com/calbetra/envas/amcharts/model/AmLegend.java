@@ -53,8 +53,12 @@ public class AmLegend implements Serializable {
     /**
     * <p>If true, the legend markers take the look (line, fill, bullet) of their graphs.</p>
     */
+    public AmLegend setUseGraphSettings(boolean useGraphSettings) {
+        this.useGraphSettings = useGraphSettings;
+        return this;
+    }
+
     public Boolean getUseGraphSettings() {
-        // There is no setter, so this is always null and the property never reaches the JSON.
         return this.useGraphSettings;
     }
 }

@@ -276,7 +276,7 @@ public class NvAmChartHistoryConfigProvider extends NvAbstractHistoryChartConfig
         }
 
         AmLegend legend = new AmLegend();
-        legend.getUseGraphSettings();
+        legend.setUseGraphSettings(true);
         legend.setAlign("center");
         legend.setPosition("bottom");
 
