@@ -38,8 +38,6 @@ import javax.baja.sys.BRelTime;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.alibaba.fastjson.JSON;
@@ -55,20 +53,12 @@ import com.tridium.bql.util.BDynamicTimeRange;
 import com.vaadin.annotations.JavaScript;
 
 import ch.renrira.components.service.BRenriraService;
-import station.ExampleStation;
+import station.LicensedStationTest;
 import station.TestStation;
 
 /** C1, C2, C4 and C6 (behind the licence check): amCharts charts of the example station's histories. */
-public class ChartsTest
+public class ChartsTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   @Test
   public void chartSendsProviderConfigOnlyWhenChartsLicensed() throws Exception
   {

@@ -35,8 +35,6 @@ import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 import javax.baja.workbench.mgr.MgrEdit;
 import javax.baja.workbench.mgr.MgrEditRow;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ch.renrira.components.numericpoint.BNumericPoint;
@@ -76,20 +74,11 @@ import com.vaadin.ui.CssLayout;
 import com.vaadin.ui.Label;
 import com.vaadin.ui.TextField;
 
-import station.ExampleStation;
-import station.TestStation;
+import station.LicensedStationTest;
 
 /** Jobs E1 to E10 and E12: the envas applications and widgets as the example station serves them. */
-public class EnvasJobsTest
+public class EnvasJobsTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   static BNvAppService service() { return (BNvAppService) Sys.getService(BNvAppService.TYPE); }
 
   static String xp(String json) { return "x-params=" + enc(json); }

@@ -22,8 +22,6 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.BString;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ch.renrira.components.service.BRenriraService;
@@ -38,20 +36,11 @@ import com.calbetra.envas.ui.fieldeditors.agent.BNvFE;
 import com.vaadin.data.util.converter.Converter;
 import com.vaadin.data.util.converter.ConverterFactory;
 
-import station.ExampleStation;
-import station.TestStation;
+import station.LicensedStationTest;
 
 /** The rules the envas jobs rest on: conversions, the choice of the UI, the demo hit limit. */
-public class EnvasRulesTest
+public class EnvasRulesTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   @Test
   public void convertersBothWays() throws Exception
   {

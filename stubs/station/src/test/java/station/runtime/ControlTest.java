@@ -7,8 +7,6 @@ import javax.baja.status.BStatusBoolean;
 import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BDouble;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ch.renrira.components.enums.BSchiebungTypeEnum;
@@ -16,20 +14,11 @@ import ch.renrira.components.regler.BRegler;
 import ch.renrira.components.schalter.BSchalter;
 import ch.renrira.components.schiebung.BSchiebung;
 
-import station.ExampleStation;
-import station.TestStation;
+import station.LicensedStationTest;
 
 /** R9 Regler, R10 Schalter, R11 Schiebung, with the Schalter and Schiebung rules. */
-public class ControlTest
+public class ControlTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   /** R9: settings reach the loop; intern/extern constants; loop output or hand value into the point. */
   @Test
   public void regler() throws Exception

@@ -7,28 +7,17 @@ import javax.baja.alarm.ext.BAlarmState;
 import javax.baja.status.BStatusBoolean;
 import javax.baja.status.BStatusNumeric;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ch.renrira.components.counter.BCounter;
 import ch.renrira.components.points.BCounterPoints;
 import ch.renrira.components.points.BNumericPointExtended;
 
-import station.ExampleStation;
-import station.TestStation;
+import station.LicensedStationTest;
 
 /** R12: Counter and CounterEl. */
-public class CounterTest
+public class CounterTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   /** The meter inputs reach their points, the alarm input its alarm point; all histories on, off, renamed. */
   @Test
   public void counter() throws Exception

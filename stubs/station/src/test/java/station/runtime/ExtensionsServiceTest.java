@@ -23,8 +23,6 @@ import javax.baja.sys.BDouble;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Sys;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ch.renrira.components.alarms.BAlarmExt;
@@ -34,20 +32,11 @@ import ch.renrira.components.numericpoint.BNumericPoint;
 import ch.renrira.components.service.BRenriraService;
 import ch.renrira.components.ui.numericpoint.BNumericPointView;
 
-import station.ExampleStation;
-import station.TestStation;
+import station.LicensedStationTest;
 
 /** R13 extended points and their extensions, R14 RenriraService. */
-public class ExtensionsServiceTest
+public class ExtensionsServiceTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   /**
    * R13: names from the service formats; the "All" history records on change (beyond its
    * tolerance) and on interval; the alarm extension's texts, and its settings copied to the component.

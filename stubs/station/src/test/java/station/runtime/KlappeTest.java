@@ -10,26 +10,15 @@ import static station.runtime.Rt.status;
 import javax.baja.alarm.ext.BAlarmState;
 import javax.baja.status.BStatusBoolean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ch.renrira.components.klappe.BKlappe;
 
-import station.ExampleStation;
-import station.TestStation;
+import station.LicensedStationTest;
 
 /** R2 Klappe, and its run-time and limit-switch rules, in the running example station. */
-public class KlappeTest
+public class KlappeTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   /** R2: command and limit switches run the FSM; a failure raises an alarm; ack, hand and auto. */
   @Test
   public void damperOpensClosesFailsAndIsAcknowledged() throws Exception

@@ -10,26 +10,15 @@ import static station.runtime.Rt.status;
 import javax.baja.alarm.ext.BAlarmState;
 import javax.baja.status.BStatusBoolean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ch.renrira.components.motor.BMotor;
 
-import station.ExampleStation;
-import station.TestStation;
+import station.LicensedStationTest;
 
 /** R1 Motor, and the timer paths of its FSM, in the running example station. */
-public class MotorTest
+public class MotorTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   /** R1: command and feedback run the FSM; a failure raises an alarm; ack, hand stop and auto. */
   @Test
   public void motorRunsFailsAndIsAcknowledged() throws Exception

@@ -10,8 +10,6 @@ import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BDouble;
 import javax.baja.sys.BasicContext;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ch.renrira.components.BAbstractNumericComponent;
@@ -25,20 +23,11 @@ import ch.renrira.components.numericpoint.BNumericPoint;
 import ch.renrira.components.vav.BVav;
 import ch.renrira.components.ventil.BVentil;
 
-import station.ExampleStation;
-import station.TestStation;
+import station.LicensedStationTest;
 
 /** R3..R8: the point-like components (hand/auto into point.in10 and out, facets, alarms). */
-public class PointsTest
+public class PointsTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   /** R3: auto and hand value reach the point and out in °C; the high limit raises an alarm. */
   @Test
   public void numericPoint() throws Exception
