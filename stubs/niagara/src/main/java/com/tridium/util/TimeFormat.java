@@ -11,7 +11,7 @@ import javax.baja.sys.Context;
 
 /**
  * Formats times with Niagara patterns: YYYY year, YY two-digit year, MMMM/MMM month name,
- * MM month, DD day, hh 24h hour, h 12h hour, mm minutes, ss seconds, SSS millis, a am/pm, z zone.
+ * MM month, DD day, HH and hh 24h hour, h 12h hour, mm minutes, ss seconds, SSS millis, a am/pm, z zone.
  */
 public final class TimeFormat
 {
@@ -46,6 +46,7 @@ public final class TimeFormat
         case 'M': sb.append(run); break;
         case 'D': sb.append(n >= 2 ? "dd" : "d"); break;
         case 'h': sb.append(n >= 2 ? "HH" : "h"); break;
+        case 'H': sb.append(n >= 2 ? "HH" : "H"); break;
         case 'm': sb.append(n >= 2 ? "mm" : "m"); break;
         case 's': sb.append(n >= 2 ? "ss" : "s"); break;
         case 'S': sb.append(run); break;
