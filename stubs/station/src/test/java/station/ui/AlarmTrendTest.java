@@ -49,6 +49,7 @@ public class AlarmTrendTest
     m.setAlarmInhibit(new BStatusBoolean(false));
     m.setLaufzeitStarten(BRelTime.make(0));
     m.starten();
+    Popup.await(() -> !m.getAlarms().isEmpty());
     Popup p = new Popup(station, "admin:admin", "/Components/Motor");
     p.tab("Alarm");
     assertTrue(p.last, p.last.contains("\"Offnormal\",\"Unacked\",\"Aggregat nicht OK\""));

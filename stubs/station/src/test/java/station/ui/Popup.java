@@ -12,6 +12,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -127,6 +128,22 @@ final class Popup
             return;
           }
     throw new AssertionError("no tab " + caption);
+  }
+
+  /** Polls as the pushed client does until the text after the label is the expected one (3 s at most). */
+  void await(String label, String expected) throws Exception
+  {
+    await(() -> {
+      if (!after(label).equals(expected)) poll();
+      return after(label).equals(expected);
+    });
+  }
+
+  /** Polls until the condition holds (3 s at most): components change on their worker threads. */
+  static void await(Callable<Boolean> c) throws Exception
+  {
+    for (long end = System.currentTimeMillis() + 3000; !c.call(); Thread.sleep(20))
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
   }
 
   /** What the client does when ICEpush notifies it: a poll that brings the server's pending changes. */

@@ -1,11 +1,9 @@
 package station.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.baja.status.BStatusBoolean;
-import javax.baja.status.BStatusEnum;
 import javax.baja.sys.BRelTime;
 
 import java.util.List;
@@ -50,9 +48,9 @@ public class PopupTest
 
     p.click("Hand Start");
     assertTrue(m.getHandOverride().getValue());
-    assertEquals("amStarten", ((BStatusEnum) m.get("out")).getValue().getTag());
+    p.await("Status", "AM STARTEN");
     m.setDIBetriebsRM(new BStatusBoolean(true));
-    await(p, "Status", "GESTARTET");
+    p.await("Status", "GESTARTET");
     assertEquals("HAND", p.after("Betriebsart"));
 
     p.type("Kommentar", 0, "Lager geprüft");
@@ -127,10 +125,12 @@ public class PopupTest
     p.type("Grenzwert H", 0, "70,5");
     p.click("Speichern");
     assertEquals("80.0 70.5 20.0 10.0", a.getGwHighHigh() + " " + a.getGwHigh() + " " + a.getGwLow() + " " + a.getGwLowLow());
+    double high = a.getHighLimit();
     p.type("Oberer Grenzwert:", 0, "40");
     p.type("Unterer Grenzwert:", 0, "50");
     p.click("Speichern");
     assertTrue(p.last, p.last.contains("Der obere Grenzwert ist kleiner als der untere"));
+    assertEquals(high, a.getHighLimit(), 0);
 
     BSchiebung s = (BSchiebung) station.get("/Components/Schiebung");
     p = new Popup(station, "admin:admin", "/Components/Schiebung");
@@ -142,17 +142,5 @@ public class PopupTest
     p.click("Speichern");
     assertEquals(-15, s.getX1Min(), 0);
     assertEquals(35, s.getY2Max(), 0);
-  }
-
-  /** Polls as the pushed client does until the text after the label is the expected one (3 s at most). */
-  static void await(Popup p, String label, String expected) throws Exception
-  {
-    long end = System.currentTimeMillis() + 3000;
-    while (!p.after(label).equals(expected))
-    {
-      if (System.currentTimeMillis() > end) assertEquals(label, expected, p.after(label));
-      Thread.sleep(20);
-      p.poll();
-    }
   }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.InputEvent;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.baja.agent.AgentFilter;
 import javax.baja.agent.AgentList;
@@ -152,11 +151,11 @@ public class SymbolViewTest
     BComponentPicture picture = part((BEdgePane) v.getContent(), BComponentPicture.class);
     assertEquals("motor/VentilatorRightOffM.png", name(picture.getImage()));
     m.starten();
-    await(() -> status(m).equals("amStarten"));
+    Popup.await(() -> status(m).equals("amStarten"));
     ((BValueBinding) picture.get("i")).update(); // as the binding does on a change of the component
     assertEquals("motor/VentilatorRightStartingM.png", name(picture.getImage()));
     m.setDIBetriebsRM(new BStatusBoolean(true));
-    await(() -> status(m).equals("gestartet"));
+    Popup.await(() -> status(m).equals("gestartet"));
     ((BValueBinding) picture.get("i")).update();
     assertEquals("motor/VentilatorRightOnM.png", name(picture.getImage()));
   }
@@ -303,13 +302,6 @@ public class SymbolViewTest
   }
 
   private static String status(BMotor m) { return ((BStatusEnum) m.get("out")).getValue().getTag(); }
-
-  /** Polls until the condition holds (3 s at most): the component's state machine runs on its worker thread. */
-  private static void await(BooleanSupplier c) throws InterruptedException
-  {
-    for (long end = System.currentTimeMillis() + 3000; !c.getAsBoolean(); Thread.sleep(10))
-      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-  }
 
   /** The image's name under module://renriraComponents/images/; its file exists. */
   private static String image(BComponent c, BAbstractComponentView view, Context cx)
