@@ -14,7 +14,13 @@ import javax.baja.registry.TypeInfo;
 /** Types, the registry, services, the licence manager and host facts. */
 public final class Sys
 {
-  public static Type loadType(Class<?> cls) { return TYPES.computeIfAbsent(cls, Type::new); }
+  /** The class's type; its frozen slots get their names now, from the static fields set so far. */
+  public static Type loadType(Class<?> cls)
+  {
+    Type t = TYPES.computeIfAbsent(cls, Type::new);
+    t.getSlots();
+    return t;
+  }
 
   public static Type getType(String spec)
   {
