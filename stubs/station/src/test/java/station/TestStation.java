@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import ch.renrira.components.service.BLicenseService;
+import ch.renrira.components.service.BRenriraService;
 
 /** Starts the example station for a test, on a free port, behind the licence check or not. */
 public final class TestStation
@@ -22,6 +23,7 @@ public final class TestStation
     Field f = BLicenseService.class.getDeclaredField("licensed");
     f.setAccessible(true);
     f.set(BLicenseService.INSTANCE(), licensed ? Boolean.TRUE : null);
+    new BRenriraService().doReload(); // the service cache is per process: not the last test's station
     return ExampleStation.start(0);
   }
 

@@ -55,9 +55,10 @@ public class ExtensionsServiceTest
   @Test
   public void extensions() throws Exception
   {
-    BNumericPoint p = (BNumericPoint) station.get("/Components/NumericPoint");
+    BNumericPoint p = new BNumericPoint();
     p.setDatenpunktschluessel("DP1");
     p.setBMK("TT01");
+    Rt.add(station, "NumericPointDP1", p);
     BNumericAllHistoryExt h = p.getPoint().getHistoryExt();
     h.setInterval(BRelTime.make(300));
     h.setEnabled(true);
