@@ -25,6 +25,7 @@ import javax.baja.util.BFolder;
 import com.calbetra.envas.BNvAppService;
 import com.calbetra.envas.reports.BNvReportExporter;
 import com.calbetra.envas.reports.ftp.BFtpRecipient;
+import com.tridium.nd.BNiagaraHistoryImport;
 import com.tridium.nd.BNiagaraNetwork;
 import com.tridium.nd.BNiagaraStation;
 import com.tridium.sys.station.Station;
@@ -71,6 +72,7 @@ public final class ExampleStation
     Station.start(s.station);
     s.remote = buildRemote();
     BFoxProxySession.register(s.remote);
+    importHistories(s.station, s.remote);
     s.web = WebHost.start(s.station, port);
     s.port = s.web.getPort();
     return s;
@@ -80,10 +82,13 @@ public final class ExampleStation
   {
     try { web.stop(); } catch (Exception e) { LOG.severe("Web host: " + e); }
     BFoxProxySession.unregister(remote);
+    remote.stop();
     Station.stop(station);
   }
 
   public BStation getStation() { return station; }
+  /** The second station, reached through the Niagara network. */
+  public BStation getRemote() { return remote; }
   public int getPort() { return port; }
   public BComponent get(String slotPath) { return (BComponent) javax.baja.naming.BOrd.make("station:|slot:" + slotPath).get(); }
 
@@ -160,19 +165,50 @@ public final class ExampleStation
     }
   }
 
-  /** The second station, reached through the Niagara network: a few components under /Drivers/Neo. */
+  /**
+   * The second station, reached through the Niagara network: its own alarm service (with a class
+   * of its own) and history service, and a few components under /Drivers/Neo. Its motor shows
+   * the trend and alarm tabs in its popup; the local station reaches it as a virtual component:
+   * station:|slot:/Drivers/NiagaraNetwork/Ambassador_Erzeugung/virtual|virtual:/Drivers/Neo/Motor
+   */
   static BStation buildRemote()
   {
     BStation remote = new BStation();
     remote.setStationName(REMOTE);
+    BFolder services = new BFolder();
+    remote.add("Services", services);
+    BAlarmService alarms = new BAlarmService();
+    services.add("AlarmService", alarms);
+    alarms.add("defaultAlarmClass", new BAlarmClass());
+    alarms.add("Erzeugung", new BAlarmClass());
+    services.add("HistoryService", new BHistoryService());
     BFolder drivers = new BFolder();
     remote.add("Drivers", drivers);
     BFolder neo = new BFolder();
     drivers.add("Neo", neo);
     neo.add("Pump1", new BAbstractCustomComponent());
     neo.add("Pump2", new BAbstractCustomComponent());
-    add(neo, "Motor", new BMotor());
+    BMotor motor = new BMotor();
+    motor.setHistoryVisible(true);
+    motor.setAlarmVisible(true);
+    add(neo, "Motor", motor);
+    enableHistories(neo);
     return remote;
+  }
+
+  /** Imports the histories of the remote motor into the local station, as a user adds them in the NiagaraStation's history imports. */
+  static void importHistories(BStation station, BStation remote)
+  {
+    BNiagaraStation st = (BNiagaraStation) BOrd.make("slot:/Drivers/NiagaraNetwork/" + REMOTE).get(station);
+    BValue motor = ((BComponent) BOrd.make("slot:/Drivers/Neo").get(remote)).get("Motor");
+    if (!(motor instanceof BMotor)) return; // refused without a licence
+    for (BHistoryExt ext : ((BMotor) motor).getPoint().getChildren(BHistoryExt.class))
+    {
+      if (!ext.getEnabled()) continue;
+      BNiagaraHistoryImport imp = new BNiagaraHistoryImport();
+      imp.setHistoryId(ext.getHistoryConfig().getId());
+      st.getHistories().add("Remote_" + imp.getHistoryId().getHistoryName(), imp);
+    }
   }
 
   private static BUser user(String password, String roles)

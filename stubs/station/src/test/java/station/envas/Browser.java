@@ -31,9 +31,9 @@ import station.ExampleStation;
  * What a browser does with an envas application in the tests: HTTP with Basic auth and its own
  * cookies, the Vaadin bootstrap and init requests, and a look at the UI it opened on the server.
  */
-final class Browser
+public final class Browser
 {
-  Browser(ExampleStation station, String user) { this(station, user, null); }
+  public Browser(ExampleStation station, String user) { this(station, user, null); }
 
   Browser(ExampleStation station, String user, String userAgent)
   {
@@ -57,7 +57,7 @@ final class Browser
    * Opens a UI as a browser does: the bootstrap page of /servlet/?query, then the init request.
    * Returns the init response (the UI's first UIDL); uiId() gives the UI's id.
    */
-  String open(String servlet, String query) throws Exception
+  public String open(String servlet, String query) throws Exception
   {
     String path = "/" + servlet + "/" + (query.isEmpty() ? "" : "?" + query);
     String[] page = get(path);
@@ -82,7 +82,7 @@ final class Browser
   }
 
   /** The server side of the last opened UI of the servlet (its Vaadin session is in this browser's HTTP session). */
-  NvUI ui(BWebServlet servlet)
+  public NvUI ui(BWebServlet servlet)
   {
     String id = null;
     for (HttpCookie c : cookies.getCookieStore().getCookies()) if (c.getName().equals("JSESSIONID")) id = c.getValue();
@@ -96,7 +96,7 @@ final class Browser
   }
 
   /** Runs code as the UI's request handling would: with its session locked and the UI current. */
-  static <T> T in(UI ui, Callable<T> code)
+  public static <T> T in(UI ui, Callable<T> code)
   {
     AtomicReference<T> out = new AtomicReference<>();
     ui.accessSynchronously(() -> {
@@ -106,7 +106,7 @@ final class Browser
     return out.get();
   }
 
-  static String enc(String s) { return URLEncoder.encode(s, StandardCharsets.UTF_8); }
+  public static String enc(String s) { return URLEncoder.encode(s, StandardCharsets.UTF_8); }
 
   private HttpRequest.Builder request(String path)
   {

@@ -31,6 +31,10 @@ public class BNiagaraStation extends BDevice
   public static final Property virtual = newProperty(0, new BNiagaraVirtualDeviceExt(), null);
   public BNiagaraVirtualDeviceExt getVirtual() { return (BNiagaraVirtualDeviceExt) get(virtual); }
 
+  /** Receives the remote station's alarms (slot:/Drivers/NiagaraNetwork/<station>/alarms). */
+  public static final Property alarms = newProperty(0, new BNiagaraAlarmDeviceExt(), null);
+  public BNiagaraAlarmDeviceExt getAlarms() { return (BNiagaraAlarmDeviceExt) get(alarms); }
+
   /** Holds the station's history imports (slot:/Drivers/NiagaraNetwork/<station>/histories/...). */
   public static final Property histories = newProperty(0, new BFolder(), null);
   public BFolder getHistories() { return (BFolder) get(histories); }

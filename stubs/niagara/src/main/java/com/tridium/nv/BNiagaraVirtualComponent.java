@@ -29,7 +29,8 @@ import javax.baja.virtual.BVirtualComponent;
  * properties (remote child components become virtual components of their virtual type, flagged
  * VIRTUAL_FLAG with the remote type in the nVirtualTS facet); the remote actions can be invoked
  * through it. Remote changes are copied in (it subscribes to the remote component); a property
- * changed locally is written back to the remote component, unless it is read-only or hidden there.
+ * changed locally is written back to the remote component, unless it is read-only or hidden there
+ * (then it takes the remote value again).
  */
 public class BNiagaraVirtualComponent extends BVirtualComponent
 {
@@ -68,39 +69,49 @@ public class BNiagaraVirtualComponent extends BVirtualComponent
   public BComponent getRemoteComponent() { return remote; }
 
   /** Copies the remote component's properties and actions in and subscribes to its changes. */
-  public synchronized void loadFrom(BComponent remote)
+  public void loadFrom(BComponent remote)
   {
     this.remote = remote;
     for (Property p : remote.getPropertiesArray()) copyIn(remote, p);
     for (Action a : remote.getActionsArray())
-      if (super.getAction(a.getName()) == null && !actions.containsKey(a.getName()))
-        actions.put(a.getName(), newAction(remote.getFlags(a), a.getParameterDefault(), remote.getSlotFacets(a)));
+      if (super.getAction(a.getName()) == null)
+        actions.putIfAbsent(a.getName(), newAction(remote.getFlags(a), a.getParameterDefault(), remote.getSlotFacets(a)));
     subscriber.subscribe(remote);
   }
 
+  /**
+   * Mirrors one remote property. Only adding a slot holds this component's lock (so it is added
+   * once); no remote component is locked and no event fires while it is held.
+   */
   private void copyIn(BComponent from, Property rp)
   {
     BValue v = from.get(rp);
     Property mine = getProperty(rp.getName());
-    if (v instanceof BComponent)
+    if (mine == null)
     {
-      if (mine != null) return;
-      BFacets facets = BFacets.make(from.getSlotFacets(rp), VIRTUAL_TYPE_FACET, BString.make(v.getType().toString()));
-      add(rp.getName(), make((BComponent) v), from.getFlags(rp) | VIRTUAL_FLAG, facets, REMOTE);
+      int flags = from.getFlags(rp);
+      BFacets facets = from.getSlotFacets(rp);
+      BValue copy = v instanceof BComponent ? make((BComponent) v) : v.newCopy(true);
+      if (v instanceof BComponent)
+      {
+        flags |= VIRTUAL_FLAG;
+        facets = BFacets.make(facets, VIRTUAL_TYPE_FACET, BString.make(v.getType().toString()));
+      }
+      synchronized (this) { if (getProperty(rp.getName()) == null) add(rp.getName(), copy, flags, facets, REMOTE); }
     }
-    else if (mine == null) add(rp.getName(), v.newCopy(true), from.getFlags(rp), from.getSlotFacets(rp), REMOTE);
-    else if (!v.equivalent(get(mine))) set(mine, v.newCopy(true), REMOTE);
+    else if (!(v instanceof BComponent) && !v.equivalent(get(mine))) set(mine, v.newCopy(true), REMOTE);
   }
 
-  /** Writes a local change back to the remote property. */
+  /** Writes a local change back to the remote property; one the remote does not take is undone here. */
   public void changed(Property p, Context cx)
   {
     BComponent r = remote;
     if (cx == REMOTE || r == null) return;
     BValue v = get(p);
     Property rp = r.getProperty(p.getName());
-    if (v instanceof BComponent || rp == null || (r.getFlags(rp) & (Flags.READONLY | Flags.HIDDEN)) != 0) return;
-    r.set(rp, v.newCopy(true), null);
+    if (v instanceof BComponent || rp == null) return;
+    if ((r.getFlags(rp) & (Flags.READONLY | Flags.HIDDEN)) != 0) set(p, r.get(rp).newCopy(true), REMOTE);
+    else r.set(rp, v.newCopy(true), null);
   }
 
   /** A frozen action, else a remote action mirrored here. */
@@ -129,7 +140,7 @@ public class BNiagaraVirtualComponent extends BVirtualComponent
     public void event(BComponentEvent e)
     {
       if (e.getId() == BComponentEvent.PROPERTY_CHANGED && e.getSlot() instanceof Property)
-        synchronized (BNiagaraVirtualComponent.this) { copyIn(e.getSourceComponent(), (Property) e.getSlot()); }
+        copyIn(e.getSourceComponent(), (Property) e.getSlot());
     }
   };
 

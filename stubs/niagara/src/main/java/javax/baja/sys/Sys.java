@@ -55,7 +55,21 @@ public final class Sys
   public static void setStation(BStation s) { station = s; }
 
   /** A running service of the type in the station's Services folder. */
-  public static BComponent getService(Type type)
+  public static BComponent getService(Type type) { return serviceIn(station, type); }
+
+  /**
+   * A running service of the type in the station that holds the object (a second station of this
+   * process has its own services), else in the running station. Stand-in helper: the stand-in's
+   * own extensions use it so each station's alarms and histories stay in that station.
+   */
+  public static BComponent getService(Type type, BComplex near)
+  {
+    BComplex root = near;
+    while (root != null && root.getParent() != null) root = root.getParent();
+    return serviceIn(root instanceof BStation ? (BStation) root : station, type);
+  }
+
+  private static BComponent serviceIn(BStation station, Type type)
   {
     BComponent found = station == null ? null : find(station.get("Services"), type);
     if (found == null && station != null) found = find(station.get("Drivers"), type); // driver networks (NiagaraNetwork) are services too

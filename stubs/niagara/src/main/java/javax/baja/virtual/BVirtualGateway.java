@@ -49,12 +49,16 @@ public abstract class BVirtualGateway extends javax.baja.sys.BComponent
   {
     OrdResolver.register("virtual", (base, q, cx) -> {
       if (!(base instanceof BVirtualGateway)) throw new UnresolvedException("virtual: needs a virtual gateway as base, not " + base);
-      BValue cur = ((BVirtualGateway) base).getRootComponent();
+      BVirtualGateway g = (BVirtualGateway) base;
+      BValue cur = g.getRootComponent();
       for (String n : new SlotPath("slot:" + q.getBody()).getNames())
       {
         if (!(cur instanceof BComplex)) throw new UnresolvedException(q.toString());
-        ((BComplex) cur).loadSlots();
-        cur = ((BComplex) cur).get(n);
+        BComplex parent = (BComplex) cur;
+        parent.loadSlots();
+        cur = parent.get(n);
+        // a child added on the far side since the slots were loaded: load them again
+        if (cur == null && parent instanceof BVirtualComponent) { g.loadVirtualSlots((BVirtualComponent) parent); cur = parent.get(n); }
         if (cur == null) throw new UnresolvedException(q.toString());
       }
       if (cur instanceof BComplex) ((BComplex) cur).loadSlots();

@@ -135,7 +135,7 @@ public class BAlarmSourceExt extends BPointExtension
   private void record(BAlarmState from, BAlarmState to)
   {
     BAlarmService svc;
-    try { svc = (BAlarmService) Sys.getService(BAlarmService.TYPE); }
+    try { svc = (BAlarmService) Sys.getService(BAlarmService.TYPE, this); }
     catch (ServiceNotFoundException e) { return; }
 
     if (!from.equals(BAlarmState.normal) && lastUuid != null)

@@ -5,7 +5,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-/** Plain: executing an import does nothing. */
+/** Base of the history imports of a driver device (a NiagaraStation's: BNiagaraHistoryImport). */
 public class BHistoryImport extends BComponent
 {
   public void doExecute() {}

@@ -115,9 +115,9 @@ public abstract class BHistoryExt extends BPointExtension
     c.append(history(c), rec);
   }
 
-  private static HistoryDatabaseConnection connection() throws IOException
+  private HistoryDatabaseConnection connection() throws IOException
   {
-    try { return ((BHistoryService) Sys.getService(BHistoryService.TYPE)).getDatabase().getDbConnection(null); }
+    try { return ((BHistoryService) Sys.getService(BHistoryService.TYPE, this)).getDatabase().getDbConnection(null); }
     catch (ServiceNotFoundException e) { throw new IOException("No HistoryService", e); }
   }
 
