@@ -32,8 +32,6 @@ import javax.baja.ui.BWidget;
 import javax.baja.util.BFolder;
 import javax.baja.workbench.view.BWbView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.calbetra.envas.NvUI;
@@ -50,21 +48,13 @@ import com.vaadin.ui.TextArea;
 import ch.renrira.components.motor.BMotor;
 import ch.renrira.components.ui.motor.BMotorView;
 
+import station.LicensedStationTest;
 import station.ExampleStation;
-import station.TestStation;
 import station.envas.Browser;
 
 /** R16 to R18: virtual components of the NiagaraNetwork's station, proxies and the Fox test. */
-public class RemoteTest
+public class RemoteTest extends LicensedStationTest
 {
-  static ExampleStation station;
-
-  @BeforeClass
-  public static void start() throws Exception { station = TestStation.start(true); }
-
-  @AfterClass
-  public static void stop() { station.stop(); }
-
   static final String VIRTUAL = "station:|slot:/Drivers/NiagaraNetwork/" + ExampleStation.REMOTE + "/virtual|virtual:/Drivers/Neo/";
 
   /** R16: the virtual Motor's popup shows the remote motor, its command and Save reach it; its trend imports the remote history. */
