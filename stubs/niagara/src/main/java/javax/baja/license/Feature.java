@@ -5,13 +5,10 @@ import javax.baja.sys.BAbsTime;
 
 public interface Feature
 {
-  String getVendorName();
-  String getFeatureName();
   /** Throws FeatureLicenseExpiredException past the expiry date. */
   void check() throws FeatureLicenseExpiredException;
   BAbsTime getExpiration();
   String[] list();
   String get(String attr);
-  String get(String attr, String def);
   boolean getb(String attr, boolean def);
 }

@@ -67,7 +67,6 @@ public final class BOrd extends BSimple
     return make(out.toArray(new OrdQuery[0]));
   }
 
-  public BOrd relativizeToHost() { return relativize(true); }
   public BOrd relativizeToSession() { return relativize(false); }
   private BOrd relativize(boolean host)
   {

@@ -26,7 +26,6 @@ public class BatchResolve
   }
   public int size() { return ords.length; }
   public BOrd getOrd(int i) { return ords[i]; }
-  public boolean isResolved(int i) { return targets[i] != null; }
   public OrdTarget getTarget(int i) { return targets[i]; }
   public BObject get(int i) { return targets[i] == null ? null : targets[i].get(); }
 

@@ -19,7 +19,6 @@ public class OrdTarget
 
   public BOrd getOrd() { return ord; }
   public BObject get() { return object; }
-  public BObject getObject() { return object; }
   public Context getContext() { return cx; }
   /** The view named by a view: query, or null. */
   public String getView() { return view; }
@@ -68,9 +67,6 @@ public class OrdTarget
     return parent == null ? BFacets.NULL : parent.getSlotFacets(p[p.length - 1]);
   }
 
-  public boolean canRead() { return true; }
-  public boolean canWrite() { return true; }
-  public boolean canInvoke() { return true; }
 
   /** For simples reached through a property: the component and property that hold them. */
   void setOwner(BComplex owner, Property p) { this.owner = owner instanceof BComponent ? (BComponent) owner : owner.getParentComponent(); this.ownerProperty = p; this.ownerComplex = owner; }

@@ -18,16 +18,7 @@ public class SlotPath extends OrdQuery
   }
   public boolean isAbsolute() { return getBody().startsWith("/"); }
   public int depth() { return getNames().length; }
-  public String getNameAt(int i) { return getNames()[i]; }
-  public String getLastName() { String[] n = getNames(); return n.length == 0 ? null : n[n.length - 1]; }
-  public SlotPath getParentPath()
-  {
-    String b = getBody();
-    int i = b.lastIndexOf('/');
-    return i <= 0 ? new SlotPath("slot:/") : new SlotPath("slot:" + b.substring(0, i));
-  }
   public BOrd toOrd() { return BOrd.make(toString()); }
-  public String toDisplayString() { return unescape(getBody()); }
 
   public static String escape(String s)
   {
@@ -47,5 +38,4 @@ public class SlotPath extends OrdQuery
     catch (Exception e) { return s; }
   }
 
-  public static boolean isValidName(String s) { return s != null && !s.isEmpty() && escape(s).equals(s) && !Character.isDigit(s.charAt(0)); }
 }

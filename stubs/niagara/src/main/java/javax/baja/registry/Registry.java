@@ -52,7 +52,6 @@ public final class Registry
     return t;
   }
   public TypeInfo getType(BTypeSpec spec) { return getType(spec.toString()); }
-  public boolean hasType(String spec) { return types.containsKey(spec); }
 
   /** Concrete types that are the given type. */
   public TypeInfo[] getTypes(TypeInfo base)

@@ -7,7 +7,6 @@ public class Action extends Slot
 
   public boolean isAction() { return true; }
   public BValue getParameterDefault() { return paramDefault; }
-  public Type getParameterType() { return paramDefault == null ? null : paramDefault.getType(); }
 
   final BValue paramDefault;
 }

@@ -30,7 +30,6 @@ public final class BAbsTime extends BSimple implements Comparable<BAbsTime>
   private ZonedDateTime zdt() { return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()); }
   public int getYear() { return zdt().getYear(); }
   public BMonth getMonth() { return BMonth.make(zdt().getMonthValue() - 1); }
-  public int getDay() { return zdt().getDayOfMonth(); }
   public int getHour() { return zdt().getHour(); }
   public int getMinute() { return zdt().getMinute(); }
   public int getSecond() { return zdt().getSecond(); }
@@ -38,7 +37,6 @@ public final class BAbsTime extends BSimple implements Comparable<BAbsTime>
   public BAbsTime add(BRelTime t) { return make(millis + t.getMillis()); }
   public BAbsTime subtract(BRelTime t) { return make(millis - t.getMillis()); }
   public BRelTime delta(BAbsTime t) { return BRelTime.make(t.millis - millis); }
-  public boolean isBefore(BAbsTime t) { return millis < t.millis; }
   public boolean isAfter(BAbsTime t) { return millis > t.millis; }
   public BAbsTime timeOfDay(int hour, int min, int sec, int ms)
   {
@@ -48,10 +46,7 @@ public final class BAbsTime extends BSimple implements Comparable<BAbsTime>
   public BAbsTime getDate() { return timeOfDay(0, 0, 0, 0); }
   public BAbsTime nextDay() { return make(zdt().plusDays(1).toInstant().toEpochMilli()); }
   public BAbsTime prevDay() { return make(zdt().minusDays(1).toInstant().toEpochMilli()); }
-  public BAbsTime nextMonth() { return make(zdt().plusMonths(1).toInstant().toEpochMilli()); }
   public BAbsTime prevMonth() { return make(zdt().minusMonths(1).toInstant().toEpochMilli()); }
-  public BAbsTime nextYear() { return make(zdt().plusYears(1).toInstant().toEpochMilli()); }
-  public BAbsTime prevYear() { return make(zdt().minusYears(1).toInstant().toEpochMilli()); }
   public int compareTo(BAbsTime o) { return Long.compare(millis, o.millis); }
   public boolean equals(Object o) { return o instanceof BAbsTime && ((BAbsTime) o).millis == millis; }
   public int hashCode() { return Long.hashCode(millis); }

@@ -59,14 +59,10 @@ public abstract class BComplex extends BValue
   public Topic getTopic(String name) { Slot s = getSlot(name); return s instanceof Topic ? (Topic) s : null; }
 
   public SlotCursor<Slot> getSlots() { return new SlotCursor<>(this, slots(Slot.class, null)); }
-  public SlotCursor<Property> getProperties() { return new SlotCursor<>(this, slots(Property.class, null)); }
   public Slot[] getSlotsArray() { return slots(Slot.class, null).toArray(new Slot[0]); }
   public Property[] getPropertiesArray() { return slots(Property.class, null).toArray(new Property[0]); }
   public Action[] getActionsArray() { return slots(Action.class, null).toArray(new Action[0]); }
-  public Topic[] getTopicsArray() { return slots(Topic.class, null).toArray(new Topic[0]); }
   public Property[] getDynamicPropertiesArray() { return slots(Property.class, Boolean.FALSE).toArray(new Property[0]); }
-  public Property[] getFrozenPropertiesArray() { return slots(Property.class, Boolean.TRUE).toArray(new Property[0]); }
-  public int getSlotCount() { return entries().size(); }
 
   public int getFlags(Slot slot) { Entry e = entry(slot); return e == null ? slot.getDefaultFlags() : e.flags; }
   public void setFlags(Slot slot, int flags) { setFlags(slot, flags, null); }
@@ -117,8 +113,6 @@ public abstract class BComplex extends BValue
   public void setBoolean(Property p, boolean v) { setBoolean(p, v, null); }
   public void setInt(Property p, int v, Context cx) { set(p, BInteger.make(v), cx); }
   public void setInt(Property p, int v) { setInt(p, v, null); }
-  public void setLong(Property p, long v, Context cx) { set(p, BLong.make(v), cx); }
-  public void setFloat(Property p, float v, Context cx) { set(p, BFloat.make(v), cx); }
   public void setDouble(Property p, double v, Context cx) { set(p, BDouble.make(v), cx); }
   public void setDouble(Property p, double v) { setDouble(p, v, null); }
   public void setString(Property p, String v, Context cx) { set(p, BString.make(v), cx); }
@@ -180,7 +174,7 @@ public abstract class BComplex extends BValue
     p.name = newName;
   }
 
-  public String uniqueName(String base)
+  private String uniqueName(String base)
   {
     if (entry(base) == null) return base;
     for (int i = 1; ; i++) if (entry(base + i) == null) return base + i;

@@ -24,8 +24,6 @@ public class BComponent extends BComplex implements javax.baja.nav.BINavNode
 
   public BComponentSpace getComponentSpace() { return space; }
   public boolean isMounted() { return space != null; }
-  public Object getHandle() { return handle; }
-  public BOrd getHandleOrd() { return handle == null ? BOrd.NULL : BOrd.make("h:" + handle); }
   public Object getSession() { return null; }
 
   public SlotPath getSlotPath()
@@ -48,10 +46,7 @@ public class BComponent extends BComplex implements javax.baja.nav.BINavNode
     SlotPath p = getSlotPath();
     return p == null ? BOrd.NULL : BOrd.make("station:|" + p);
   }
-  public BOrd getOrdInHost() { return getNavOrd(); }
-  public BOrd getOrdInSession() { return getNavOrd(); }
   public String getNavName() { return getName(); }
-  public BComponent getNavParent() { return getParentComponent(); }
   public String getNavDisplayName(Context cx) { return getDisplayName(cx); }
 
   public BComponent[] getChildComponents() { return getChildren(BComponent.class); }
@@ -89,14 +84,13 @@ public class BComponent extends BComplex implements javax.baja.nav.BINavNode
   public void changed(Property p, Context cx) {}
   public void added(Property p, Context cx) {}
   public void removed(Property p, BValue old, Context cx) {}
-  public void fired(Topic t, BValue event, Context cx) {}
 
   /** Mounts this component (and its child components) into the space, giving each a handle. */
   public void mount(BComponentSpace space)
   {
     if (this.space != null) return;
     this.space = space;
-    this.handle = space.register(this);
+    space.register(this);
     for (BComponent c : getChildComponents()) c.mount(space);
   }
 
@@ -106,7 +100,6 @@ public class BComponent extends BComplex implements javax.baja.nav.BINavNode
     if (running) stop();
     if (space != null) space.unregister(this);
     space = null;
-    handle = null;
   }
 
   /** Called when this component was put into a parent: mount and start it like its parent. */
@@ -205,7 +198,6 @@ public class BComponent extends BComplex implements javax.baja.nav.BINavNode
 
   public void fire(Topic topic, BValue event, Context cx)
   {
-    fired(topic, event, cx);
     for (Link l : links) if (l.sourceSlot == topic) l.deliver(event);
     event(BComponentEvent.TOPIC_FIRED, topic, event, cx);
   }
@@ -267,7 +259,6 @@ public class BComponent extends BComplex implements javax.baja.nav.BINavNode
   private final List<Link> links = new CopyOnWriteArrayList<>();
   private volatile boolean running;
   private BComponentSpace space;
-  private String handle;
 
   private static final Logger LOG = Logger.getLogger("sys.component");
 

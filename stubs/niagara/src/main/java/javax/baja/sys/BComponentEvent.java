@@ -4,9 +4,6 @@ package javax.baja.sys;
 public class BComponentEvent
 {
   public static final int PROPERTY_CHANGED = 0;
-  public static final int PROPERTY_ADDED = 1;
-  public static final int PROPERTY_REMOVED = 2;
-  public static final int PROPERTY_RENAMED = 3;
   public static final int TOPIC_FIRED = 10;
 
   private static final String[] DISPLAY = { "propertyChanged", "propertyAdded", "propertyRemoved", "propertyRenamed",

@@ -65,11 +65,8 @@ public final class BEnumRange extends BSimple
 
   public int[] getOrdinals() { return ordinals.clone(); }
   public boolean isOrdinal(int ordinal) { return index(ordinal) >= 0; }
-  public boolean isTag(String tag) { return index(tag) >= 0; }
   public String getTag(int ordinal) { int i = index(ordinal); return i < 0 ? String.valueOf(ordinal) : tags[i]; }
-  public int tagToOrdinal(String tag) { int i = index(tag); if (i < 0) throw new NoSuchSlotException(tag); return ordinals[i]; }
   public boolean isNull() { return ordinals.length == 0; }
-  public Type getFrozenType() { return enumClass == null ? null : Sys.loadType(enumClass); }
 
   /** The display text: the module lexicon's entry for a frozen enum's tag, else the friendly tag. */
   public String getDisplayTag(int ordinal, Context cx)

@@ -21,7 +21,6 @@ public final class BFacets extends BSimple implements Context
   public static final String FIELD_WIDTH = "fieldWidth";
   public static final String MULTI_LINE = "multiLine";
   public static final String ORD_RELATIVIZE = "ordRelativize";
-  public static final String SHOW_UNITS = "showUnits";
 
   public static final BFacets NULL = new BFacets(new TreeMap<>());
   public static final BFacets DEFAULT = NULL;
@@ -49,12 +48,6 @@ public final class BFacets extends BSimple implements Context
   }
   public static BFacets make(BFacets a, String name, BObject value) { return make(a, make(name, value)); }
   public static BFacets make(Map<String, BObject> map) { return new BFacets(new TreeMap<>(map)); }
-  public static BFacets makeRemove(BFacets a, String name)
-  {
-    Map<String, BObject> m = new TreeMap<>(a.map);
-    m.remove(name);
-    return new BFacets(m);
-  }
 
   public static BFacets makeNumeric() { return makeNumeric(BUnit.NULL, 1); }
   public static BFacets makeNumeric(int precision) { return makeNumeric(BUnit.NULL, precision); }
@@ -75,8 +68,6 @@ public final class BFacets extends BSimple implements Context
   public BObject get(String name) { return map.get(name); }
   public BObject get(String name, BObject def) { BObject o = map.get(name); return o == null ? def : o; }
   public boolean getb(String name, boolean def) { BObject o = map.get(name); return o instanceof BBoolean ? ((BBoolean) o).getBoolean() : def; }
-  public int geti(String name, int def) { BObject o = map.get(name); return o instanceof BNumber ? ((BNumber) o).getInt() : def; }
-  public double getd(String name, double def) { BObject o = map.get(name); return o instanceof BNumber ? ((BNumber) o).getDouble() : def; }
   public String gets(String name, String def) { BObject o = map.get(name); return o == null ? def : o.toString(); }
   public String[] list() { return map.keySet().toArray(new String[0]); }
   public BObject getPickle() { return map.get("pickle"); }
@@ -94,7 +85,6 @@ public final class BFacets extends BSimple implements Context
   }
 
   // Context
-  public Context getBase() { return null; }
   public BUser getUser() { return null; }
   public BFacets getFacets() { return this; }
   public BObject getFacet(String name) { return get(name); }

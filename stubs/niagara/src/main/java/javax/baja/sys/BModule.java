@@ -12,16 +12,12 @@ public final class BModule extends BSimple
   private BModule(String name) { this.name = name; }
   public String getModuleName() { return name; }
   public String getVendor() { return "renrira"; }
-  public String getVendorVersion() { return "1.0"; }
-  public String getBajaVersion() { return "4.0"; }
   public String getDescription() { return name; }
 
   /** A file of this module: the resource under any of its part jars. */
   public URL getResource(String path) { return Sys.moduleResource(name, path.startsWith("/") ? path.substring(1) : path); }
   /** One ModuleInfo per part of this module. */
   public javax.baja.registry.ModuleInfo[] getAllModuleInfo() { return Sys.getRegistry().getModules(name).toArray(new javax.baja.registry.ModuleInfo[0]); }
-  public boolean hasFile(String path) { return getResource(path) != null; }
-  public File getFile() { return null; }
 
   public boolean equals(Object o) { return o instanceof BModule && ((BModule) o).name.equals(name); }
   public int hashCode() { return name.hashCode(); }

@@ -13,8 +13,6 @@ public abstract class BObject
   public BObject toDataValue() { return this; }
   public boolean isComplex() { return false; }
   public boolean isComponent() { return false; }
-  public BComponent asComponent() { return (BComponent) this; }
-  public BValue asValue() { return (BValue) this; }
 
   public boolean equivalent(Object obj) { return equals(obj); }
 

@@ -5,8 +5,6 @@ public final class BRelTime extends BSimple implements Comparable<BRelTime>
 {
   public static final BRelTime DEFAULT = new BRelTime(0);
   public static final BRelTime SECOND = new BRelTime(1000);
-  public static final BRelTime MINUTE = new BRelTime(60000);
-  public static final BRelTime HOUR = new BRelTime(3600000);
   public static final BRelTime DAY = new BRelTime(86400000);
 
   public static BRelTime make(long millis) { return millis == 0 ? DEFAULT : new BRelTime(millis); }

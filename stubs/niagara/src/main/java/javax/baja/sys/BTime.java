@@ -16,7 +16,6 @@ public final class BTime extends BSimple implements Comparable<BTime>
   public int getMinute() { return (ms / 60000) % 60; }
   public int getSecond() { return (ms / 1000) % 60; }
   public int getMillisecond() { return ms % 1000; }
-  public long getTimeOfDayMillis() { return ms; }
   public int compareTo(BTime o) { return Integer.compare(ms, o.ms); }
   public boolean equals(Object o) { return o instanceof BTime && ((BTime) o).ms == ms; }
   public int hashCode() { return ms; }

@@ -16,7 +16,6 @@ public class BasicContext implements Context
     this.base = base; this.user = user; this.facets = facets; this.language = language;
   }
 
-  public Context getBase() { return base; }
   public BUser getUser() { return user != null ? user : base != null ? base.getUser() : null; }
   public BFacets getFacets()
   {

@@ -11,7 +11,6 @@ public final class Clock
 {
   public static long millis() { return System.currentTimeMillis(); }
   public static long ticks() { return System.nanoTime() / 1000000L; }
-  public static long nanoTicks() { return System.nanoTime(); }
 
   public static Ticket schedule(BComponent comp, BRelTime delay, Action action, BValue arg)
   {

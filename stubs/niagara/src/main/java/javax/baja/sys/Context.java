@@ -6,12 +6,7 @@ import javax.baja.user.BUser;
 public interface Context
 {
   Context decoding = new BasicContext();
-  Context encoding = new BasicContext();
-  Context commit = new BasicContext();
-  Context noWrite = new BasicContext();
-  Context NULL = new BasicContext();
 
-  Context getBase();
   BUser getUser();
   BFacets getFacets();
   BObject getFacet(String name);

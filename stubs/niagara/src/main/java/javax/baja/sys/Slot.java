@@ -10,16 +10,11 @@ public abstract class Slot
   public String getDisplayName(Context cx) { return name == null ? null : javax.baja.naming.SlotPath.unescape(name); }
   public int getDefaultFlags() { return flags; }
   public BFacets getFacets() { return facets; }
-  public Type getDeclaringType() { return declaringType; }
   public boolean isFrozen() { return frozen; }
-  public boolean isDynamic() { return !frozen; }
 
   public boolean isProperty() { return false; }
   public boolean isAction() { return false; }
   public boolean isTopic() { return false; }
-  public Property asProperty() { return (Property) this; }
-  public Action asAction() { return (Action) this; }
-  public Topic asTopic() { return (Topic) this; }
 
   public String toString() { return name; }
 

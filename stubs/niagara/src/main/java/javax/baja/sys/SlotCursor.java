@@ -12,11 +12,6 @@ public class SlotCursor<S extends Slot> implements Cursor<S>
   public Slot slot() { return slots.get(index); }
   public Property property() { return (Property) slots.get(index); }
   public BValue getValue() { return owner.get(property()); }
-  public boolean nextComponent()
-  {
-    while (next()) if (slots.get(index) instanceof Property && getValue() instanceof BComponent) return true;
-    return false;
-  }
   public BComponent getComponent() { return (BComponent) getValue(); }
   public S[] toArray(S[] a) { return slots.toArray(a); }
   public void close() {}

@@ -99,13 +99,11 @@ public final class Sys
   public static LicenseManager getLicenseManager() { return LicenseManager.NONE; }
 
   public static String getHostId() { return System.getProperty("niagara.hostId", "Linux-stand-in-host"); }
-  public static String getHostName() { return "localhost"; }
   public static String getLanguage() { return System.getProperty("niagara.lang", java.util.Locale.getDefault().getLanguage()); }
   public static File getNiagaraSharedUserHome()
   {
     return new File(System.getProperty("niagara.shared.user.home", System.getProperty("user.home") + "/.niagara/shared"));
   }
-  public static File getNiagaraUserHome() { return getNiagaraSharedUserHome(); }
   public static File getBajaHome() { return getNiagaraSharedUserHome(); }
 
   private static volatile BStation station;

@@ -17,7 +17,6 @@ public final class Type
   @SuppressWarnings("unchecked")
   public Class<? extends BObject> getTypeClass() { return (Class<? extends BObject>) cls; }
   public String getModuleName() { return Sys.moduleNameOf(cls); }
-  public BModule getModule() { return BModule.make(getModuleName()); }
   public String getTypeName()
   {
     String n = cls.getSimpleName();
@@ -100,5 +99,4 @@ public final class Type
   private final Class<?> cls;
   private List<Slot> slots;
 
-  public static final Type[] EMPTY = new Type[0];
 }

@@ -20,7 +20,6 @@ public final class BUnit extends BSimple
 
   public String getUnitName() { return name; }
   public String getSymbol() { return symbol; }
-  public BDimension getDimension() { return dim; }
   public boolean isNull() { return this == NULL || name.equals("null"); }
 
   public boolean equals(Object o) { return o instanceof BUnit && ((BUnit) o).name.equals(name); }

@@ -9,9 +9,6 @@ import javax.baja.sys.Type;
 
 public class BUser extends BComponent
 {
-  public static final Property fullName = newProperty(0, "", null);
-  public String getFullName() { return getString(fullName); }
-  public void setFullName(String v) { setString(fullName, v, null); }
   public static final Property enabled = newProperty(0, true, null);
   public boolean getEnabled() { return getBoolean(enabled); }
   public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
@@ -29,7 +26,6 @@ public class BUser extends BComponent
   public String getUsername() { return getName(); }
   public String[] getRoleIds() { return getRoles().isEmpty() ? new String[0] : getRoles().split("\\s*,\\s*"); }
   public boolean hasRole(String role) { for (String r : getRoleIds()) if (r.equals(role)) return true; return false; }
-  public boolean isSuperUser() { return hasRole("admin"); }
 
   /** The user of the request or session on this thread (set by the web host). */
   public static BUser getCurrentAuthenticatedUser() { return CURRENT.get(); }

@@ -82,8 +82,6 @@ public class NvLicenseLocalManager implements LicenseManager
             this.license = license;
         }
 
-        public String getVendorName() { return license.getVendor(); }
-        public String getFeatureName() { return license.getFeature(); }
 
         public void check() throws FeatureLicenseExpiredException
         {
@@ -103,7 +101,6 @@ public class NvLicenseLocalManager implements LicenseManager
 
         public String[] list() { return license.getOptions().keySet().toArray(new String[0]); }
         public String get(String attr) { return license.getOptions().get(attr); }
-        public String get(String attr, String def) { String v = get(attr); return v == null ? def : v; }
         public boolean getb(String attr, boolean def) { String v = get(attr); return v == null ? def : v.equalsIgnoreCase("true"); }
 
         private final NvLicense license;

@@ -15,5 +15,4 @@ public final class FileUtil
   }
   public static byte[] read(InputStream in) throws IOException { return in.readAllBytes(); }
   public static String getBase(String name) { int i = name.lastIndexOf('.'); return i < 0 ? name : name.substring(0, i); }
-  public static String getExtension(String name) { int i = name.lastIndexOf('.'); return i < 0 ? "" : name.substring(i + 1); }
 }

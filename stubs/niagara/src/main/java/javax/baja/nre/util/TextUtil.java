@@ -4,7 +4,6 @@ package javax.baja.nre.util;
 public final class TextUtil
 {
   public static String capitalize(String s) { return s == null || s.isEmpty() ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1); }
-  public static String decapitalize(String s) { return s == null || s.isEmpty() ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1); }
   /** "fooBar" to "Foo Bar". */
   public static String toFriendly(String s)
   {
