@@ -1,6 +1,8 @@
 /* Stand-in for the Niagara framework (javax.baja.gx): a paint; only solid colours, encoded as the colour. */
 package javax.baja.gx;
 
+import java.util.Objects;
+
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -14,11 +16,9 @@ public final class BBrush extends BSimple
 
   private BBrush(BColor color) { this.color = color; }
 
-  public boolean isNull() { return color == null; }
-  public boolean equals(Object o) { return o instanceof BBrush && String.valueOf(((BBrush) o).color).equals(String.valueOf(color)); }
-  public int hashCode() { return String.valueOf(color).hashCode(); }
-  public String encodeToString() { return color == null ? "null" : color.encodeToString(); }
-  public String toString() { return encodeToString(); }
+  public boolean equals(Object o) { return o instanceof BBrush && Objects.equals(((BBrush) o).color, color); }
+  public int hashCode() { return Objects.hashCode(color); }
+  public String toString() { return String.valueOf(color); }
 
   private final BColor color;
   public Type getType() { return TYPE; }

@@ -1,7 +1,6 @@
 /* Stand-in for the Niagara framework (javax.baja.gx): a colour, encoded as "#rrggbb" (or "transparent"). */
 package javax.baja.gx;
 
-import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -13,15 +12,6 @@ public final class BColor extends BSimple
 
   public static BColor make(int r, int g, int b) { return new BColor(r, g, b, 255); }
 
-  /** Parses "#rrggbb" or "transparent". */
-  public static BColor make(String s)
-  {
-    if (s.equals("transparent")) return transparent;
-    if (s.length() != 7 || s.charAt(0) != '#') throw new IllegalArgumentException("Invalid color " + s);
-    int rgb = Integer.parseInt(s.substring(1), 16);
-    return make((rgb >> 16) & 0xff, (rgb >> 8) & 0xff, rgb & 0xff);
-  }
-
   private BColor(int r, int g, int b, int a)
   {
     this.argb = ((a & 0xff) << 24) | ((r & 0xff) << 16) | ((g & 0xff) << 8) | (b & 0xff);
@@ -29,13 +19,7 @@ public final class BColor extends BSimple
 
   public boolean equals(Object o) { return o instanceof BColor && ((BColor) o).argb == argb; }
   public int hashCode() { return argb; }
-  public String encodeToString()
-  {
-    if ((argb >>> 24) == 0) return "transparent";
-    return String.format("#%06x", argb & 0xffffff);
-  }
-  public BObject decodeFromString(String s) { return make(s); }
-  public String toString() { return encodeToString(); }
+  public String toString() { return (argb >>> 24) == 0 ? "transparent" : String.format("#%06x", argb & 0xffffff); }
 
   private final int argb;
   public Type getType() { return TYPE; }

@@ -1,6 +1,8 @@
 /* Stand-in for the Niagara framework (javax.baja.gx): a font name, size and style, encoded as "[bold ]12pt Arial". */
 package javax.baja.gx;
 
+import java.util.Objects;
+
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -17,16 +19,14 @@ public final class BFont extends BSimple
 
   private BFont(String name, double size, int style) { this.name = name; this.size = size; this.style = style; }
 
-  public boolean isNull() { return name == null; }
-  public boolean equals(Object o) { return o instanceof BFont && ((BFont) o).encodeToString().equals(encodeToString()); }
-  public int hashCode() { return encodeToString().hashCode(); }
-  public String encodeToString()
+  public boolean equals(Object o) { return o instanceof BFont && Objects.equals(((BFont) o).name, name) && ((BFont) o).size == size && ((BFont) o).style == style; }
+  public int hashCode() { return Objects.hash(name, size, style); }
+  public String toString()
   {
     if (name == null) return "null";
     String sz = size == Math.rint(size) ? String.valueOf((long) size) : String.valueOf(size);
     return ((style & BOLD) != 0 ? "bold " : "") + sz + "pt " + name;
   }
-  public String toString() { return encodeToString(); }
 
   private final String name;
   private final double size;

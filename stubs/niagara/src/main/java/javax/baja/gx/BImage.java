@@ -4,7 +4,6 @@ package javax.baja.gx;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.BOrdList;
 import javax.baja.sys.BIcon;
-import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -14,9 +13,8 @@ public final class BImage extends BSimple
   public static final BImage NULL = new BImage(BOrdList.NULL);
   public static final BImage DEFAULT = NULL;
 
-  public static BImage make(BOrd ord) { return ord == null || ord.isNull() ? NULL : new BImage(BOrdList.make(ord)); }
-  public static BImage make(String ord) { return make(BOrd.make(ord)); }
-  public static BImage make(BIcon icon) { return make(icon.encodeToString()); }
+  public static BImage make(String ord) { return new BImage(BOrdList.make(BOrd.make(ord))); }
+  public static BImage make(BIcon icon) { return new BImage(icon.getOrdList()); }
 
   private BImage(BOrdList ords) { this.ords = ords; }
 
@@ -25,12 +23,9 @@ public final class BImage extends BSimple
   /** Without a screen there are no pixels to measure: nothing to do. */
   public void syncDimensions() {}
 
-  public boolean isNull() { return ords.isNull(); }
   public boolean equals(Object o) { return o instanceof BImage && ((BImage) o).ords.equals(ords); }
   public int hashCode() { return ords.hashCode(); }
-  public String encodeToString() { return ords.isNull() ? "null" : ords.encodeToString(); }
-  public BObject decodeFromString(String s) { return s.equals("null") ? NULL : new BImage(BOrdList.make(s)); }
-  public String toString() { return encodeToString(); }
+  public String toString() { return ords.encodeToString(); }
 
   private final BOrdList ords;
   public Type getType() { return TYPE; }

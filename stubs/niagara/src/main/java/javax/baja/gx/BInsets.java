@@ -13,10 +13,7 @@ public final class BInsets extends BSimple
 
   private BInsets(double top, double right, double bottom, double left) { this.top = top; this.right = right; this.bottom = bottom; this.left = left; }
 
-  public boolean equals(Object o) { return o instanceof BInsets && ((BInsets) o).encodeToString().equals(encodeToString()); }
-  public int hashCode() { return encodeToString().hashCode(); }
-  public String encodeToString() { return top + " " + right + " " + bottom + " " + left; }
-  public String toString() { return encodeToString(); }
+  public String toString() { return top + " " + right + " " + bottom + " " + left; }
 
   private final double top, right, bottom, left;
   public Type getType() { return TYPE; }

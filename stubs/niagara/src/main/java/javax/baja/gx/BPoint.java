@@ -13,12 +13,9 @@ public final class BPoint extends BSimple
 
   private BPoint(double x, double y) { this.x = x; this.y = y; }
 
-  public double x() { return x; }
-  public double y() { return y; }
   public boolean equals(Object o) { return o instanceof BPoint && ((BPoint) o).x == x && ((BPoint) o).y == y; }
   public int hashCode() { return Double.hashCode(x) * 31 + Double.hashCode(y); }
-  public String encodeToString() { return x + "," + y; }
-  public String toString() { return encodeToString(); }
+  public String toString() { return x + "," + y; }
 
   private final double x, y;
   public Type getType() { return TYPE; }

@@ -17,8 +17,7 @@ public final class BSize extends BSimple
   public double height() { return height; }
   public boolean equals(Object o) { return o instanceof BSize && ((BSize) o).width == width && ((BSize) o).height == height; }
   public int hashCode() { return Double.hashCode(width) * 31 + Double.hashCode(height); }
-  public String encodeToString() { return width + "," + height; }
-  public String toString() { return encodeToString(); }
+  public String toString() { return width + "," + height; }
 
   private final double width, height;
   public Type getType() { return TYPE; }

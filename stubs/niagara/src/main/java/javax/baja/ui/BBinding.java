@@ -4,7 +4,6 @@ package javax.baja.ui;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
-import javax.baja.sys.BObject;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -14,9 +13,6 @@ public class BBinding extends BComponent
   public static final Property ord = newProperty(0, BOrd.NULL, null);
   public BOrd getOrd() { return (BOrd) get(ord); }
   public void setOrd(BOrd v) { set(ord, v, null); }
-
-  /** The bound object: the ord resolved (relative to the station). */
-  public BObject get() { return getOrd().resolve().get(); }
 
   /** The widget this binding belongs to (its parent), or null. */
   public BWidget getWidget() { return getParent() instanceof BWidget ? (BWidget) getParent() : null; }

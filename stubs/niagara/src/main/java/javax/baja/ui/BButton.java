@@ -10,21 +10,14 @@ import javax.baja.ui.enums.BButtonStyle;
 
 public class BButton extends BWidget
 {
-  public static final Property text = newProperty(0, "", null);
-  public String getText() { return getString(text); }
-  public void setText(String v) { setString(text, v, null); }
-
   public static final Property image = newProperty(0, BImage.NULL, null);
-  public BImage getImage() { return (BImage) get(image); }
   public void setImage(BImage v) { set(image, v, null); }
 
   public static final Property buttonStyle = newProperty(0, BButtonStyle.normal, null);
-  public BButtonStyle getButtonStyle() { return (BButtonStyle) get(buttonStyle); }
   public void setButtonStyle(BButtonStyle v) { set(buttonStyle, v, null); }
 
   public static final Topic actionPerformed = newTopic(0, null);
 
-  public BButton() {}
   public BButton(BImage image) { setImage(image); }
 
   public Type getType() { return TYPE; }

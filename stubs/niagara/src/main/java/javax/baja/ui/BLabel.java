@@ -15,15 +15,11 @@ public class BLabel extends BWidget
   public void setText(String v) { setString(text, v, null); }
 
   public static final Property image = newProperty(0, BImage.NULL, null);
-  public BImage getImage() { return (BImage) get(image); }
-  public void setImage(BImage v) { set(image, v, null); }
 
   public static final Property font = newProperty(0, BFont.NULL, null);
-  public BFont getFont() { return (BFont) get(font); }
   public void setFont(BFont v) { set(font, v, null); }
 
   public static final Property halign = newProperty(0, BHalign.center, null);
-  public BHalign getHalign() { return (BHalign) get(halign); }
   public void setHalign(BHalign v) { set(halign, v, null); }
 
   public BLabel() {}

@@ -12,9 +12,6 @@ public class BPicture extends BWidget
   public BImage getImage() { return (BImage) get(image); }
   public void setImage(BImage v) { set(image, v, null); }
 
-  public BPicture() {}
-  public BPicture(BImage image) { setImage(image); }
-
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BPicture.class);
 }

@@ -13,7 +13,6 @@ import javax.baja.util.BFormat;
 public class BValueBinding extends BBinding
 {
   public static final Property summary = newProperty(0, BFormat.DEFAULT, null);
-  public BFormat getSummary() { return (BFormat) get(summary); }
   public void setSummary(BFormat v) { set(summary, v, null); }
 
   /**
@@ -24,7 +23,7 @@ public class BValueBinding extends BBinding
   {
     BWidget w = getWidget();
     if (w == null || getOrd().isNull()) return;
-    BObject target = get();
+    BObject target = getOrd().resolve().get();
     for (Property p : getDynamicPropertiesArray())
     {
       Property wp = w.getProperty(p.getName());

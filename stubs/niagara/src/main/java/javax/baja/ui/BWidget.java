@@ -10,21 +10,14 @@ import javax.baja.sys.Type;
 
 public class BWidget extends BComponent
 {
-  public static final Property enabled = newProperty(0, true, null);
-  public boolean getEnabled() { return getBoolean(enabled); }
-  public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
-  public boolean isEnabled() { return getEnabled(); }
+  /** Without a screen nothing disables a widget. */
+  public boolean isEnabled() { return true; }
 
   /** Fired with a BMouseEvent for each mouse event on the widget. */
   public static final Topic mouseEvent = newTopic(0, null);
 
-  /** Sets the cursor shown over this widget and returns the one it replaces. */
-  public MouseCursor setMouseCursor(MouseCursor cursor)
-  {
-    MouseCursor old = mouseCursor;
-    mouseCursor = cursor;
-    return old;
-  }
+  /** Sets the cursor shown over this widget; without a screen there is none, and none is replaced (null). */
+  public MouseCursor setMouseCursor(MouseCursor cursor) { return null; }
 
   /** A value binding added to the widget sets the widget properties it converts. */
   public void added(Property p, Context cx)
@@ -34,8 +27,6 @@ public class BWidget extends BComponent
 
   /** Lays out the children again; without a screen there is nothing to compute. */
   public void relayout() {}
-
-  private MouseCursor mouseCursor = MouseCursor.normal;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWidget.class);

@@ -63,7 +63,6 @@ public abstract class BWbPlugin extends BWidget
   public BObject saveValue(Context cx) throws CannotSaveException, Exception
   {
     BObject saved = doSaveValue(value, cx);
-    value = saved;
     modified = false;
     return saved;
   }

@@ -9,7 +9,6 @@ public final class BStatusEffect extends BFrozenEnum
 {
   public static final BStatusEffect none = new BStatusEffect(0);
   public static final BStatusEffect color = new BStatusEffect(1);
-  public static final BStatusEffect colorAndBlink = new BStatusEffect(2);
   public static final BStatusEffect DEFAULT = none;
 
   private BStatusEffect(int ordinal) { super(ordinal); }

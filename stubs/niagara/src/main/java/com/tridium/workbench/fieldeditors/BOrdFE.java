@@ -13,15 +13,8 @@ import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 @NiagaraType(agent = @AgentOn(types = "baja:Ord"))
 public class BOrdFE extends BWbFieldEditor
 {
-  /** The chooser types offered for browsing; none by default. */
-  public TypeInfo[] loadTypes() { return new TypeInfo[0]; }
-
-  /** Picks the first of loadTypes() as the default browse chooser. */
-  protected void doLoadValue(BObject value, Context cx)
-  {
-    TypeInfo[] types = loadTypes();
-    defaultBrowse.info = types.length == 0 ? null : types[0];
-  }
+  /** Nothing to load beyond the value the plugin keeps; a subclass sets the browse chooser. */
+  protected void doLoadValue(BObject value, Context cx) {}
 
   /** The browse command: the chooser type it opens. */
   public static class Browse

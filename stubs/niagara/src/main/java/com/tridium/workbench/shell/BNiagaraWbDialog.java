@@ -15,12 +15,9 @@ import javax.baja.workbench.BWbShell;
 
 public class BNiagaraWbDialog extends BDialog
 {
-  public BNiagaraWbDialog() { this(null, null, BOrd.NULL, "", BPoint.DEFAULT, BSize.DEFAULT, false); }
-
   public BNiagaraWbDialog(Type profile, BWbShell owner, BOrd ord, String title, BPoint position, BSize size, boolean modal)
   {
-    this.profile = profile; this.owner = owner; this.ord = ord; this.title = title;
-    this.position = position; this.size = size; this.modal = modal;
+    this.profile = profile; this.ord = ord; this.title = title; this.size = size;
   }
 
   /** Records this dialog in {@link #getOpened()}: what a screen would show. */
@@ -30,20 +27,14 @@ public class BNiagaraWbDialog extends BDialog
   public static List<BNiagaraWbDialog> getOpened() { return OPENED; }
 
   public Type getProfile() { return profile; }
-  public BWbShell getOwner() { return owner; }
   public BOrd getOrd() { return ord; }
   public String getTitle() { return title; }
-  public BPoint getPosition() { return position; }
   public BSize getSize() { return size; }
-  public boolean isModal() { return modal; }
 
   private final Type profile;
-  private final BWbShell owner;
   private final BOrd ord;
   private final String title;
-  private final BPoint position;
   private final BSize size;
-  private final boolean modal;
   private static final List<BNiagaraWbDialog> OPENED = Collections.synchronizedList(new ArrayList<>());
 
   public Type getType() { return TYPE; }

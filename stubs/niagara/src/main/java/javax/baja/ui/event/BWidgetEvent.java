@@ -15,8 +15,6 @@ public class BWidgetEvent extends BSimple
   /** The widget the event happened on. */
   public BWidget getWidget() { return widget; }
 
-  public String encodeToString() { return getType().getTypeName() + " " + id; }
-
   private final int id;
   private final BWidget widget;
   public Type getType() { return TYPE; }

@@ -8,7 +8,6 @@ public class ListRenderer
   /** A list item. */
   public static class Item
   {
-    public Item(Object value) { this.value = value; }
-    public final Object value;
+    public Object value;
   }
 }

@@ -11,18 +11,12 @@ import javax.baja.ui.BWidget;
 public class BBorderPane extends BWidget
 {
   public static final Property content = newProperty(0, new BNullWidget(), null);
-  public BWidget getContent() { return (BWidget) get(content); }
-  public void setContent(BWidget v) { set(content, v, null); }
-
   public static final Property padding = newProperty(0, BInsets.DEFAULT, null);
-  public BInsets getPadding() { return (BInsets) get(padding); }
-  public void setPadding(BInsets v) { set(padding, v, null); }
 
-  public BBorderPane() {}
-  public BBorderPane(BWidget content, double top, double right, double bottom, double left)
+  public BBorderPane(BWidget w, double top, double right, double bottom, double left)
   {
-    setContent(content);
-    setPadding(BInsets.make(top, right, bottom, left));
+    set(content, w, null);
+    set(padding, BInsets.make(top, right, bottom, left), null);
   }
 
   public Type getType() { return TYPE; }

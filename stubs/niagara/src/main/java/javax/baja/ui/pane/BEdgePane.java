@@ -26,7 +26,6 @@ public class BEdgePane extends BWidget
   public void setRight(BWidget v) { set(right, v, null); }
 
   public static final Property center = newProperty(0, new BNullWidget(), null);
-  public BWidget getCenter() { return (BWidget) get(center); }
   public void setCenter(BWidget v) { set(center, v, null); }
 
   public Type getType() { return TYPE; }

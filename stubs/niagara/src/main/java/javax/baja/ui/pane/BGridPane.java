@@ -11,15 +11,12 @@ import javax.baja.ui.enums.BValign;
 public class BGridPane extends BWidget
 {
   public static final Property columnCount = newProperty(0, 1, null);
-  public int getColumnCount() { return getInt(columnCount); }
   public void setColumnCount(int v) { setInt(columnCount, v, null); }
 
   public static final Property columnAlign = newProperty(0, BHalign.fill, null);
-  public BHalign getColumnAlign() { return (BHalign) get(columnAlign); }
   public void setColumnAlign(BHalign v) { set(columnAlign, v, null); }
 
   public static final Property rowAlign = newProperty(0, BValign.fill, null);
-  public BValign getRowAlign() { return (BValign) get(rowAlign); }
   public void setRowAlign(BValign v) { set(rowAlign, v, null); }
 
   public BGridPane() {}

@@ -14,20 +14,18 @@ public abstract class BAbstractManager extends BWbView
   protected abstract MgrController makeController();
 
   public MgrModel getModel() { return model; }
-  public MgrController getController() { return controller; }
 
   /** Makes the model and controller and shows the loaded container's children in a BMgrTable. */
   protected void doLoadValue(BObject value, Context cx) throws Exception
   {
     model = makeModel();
-    controller = makeController();
+    makeController();
     BMgrTable table = new BMgrTable();
     table.container = (BComponent) value;
     setContent(table);
   }
 
   private MgrModel model;
-  private MgrController controller;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAbstractManager.class);

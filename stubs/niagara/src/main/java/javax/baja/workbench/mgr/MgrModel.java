@@ -6,20 +6,14 @@ import javax.baja.ui.CommandArtifact;
 
 public abstract class MgrModel
 {
-  public MgrModel(BAbstractManager manager) { this.manager = manager; }
+  public MgrModel(BAbstractManager manager) {}
 
-  protected String makeTableTitle() { return manager.getType().getDisplayName(null); }
+  protected abstract String makeTableTitle();
   protected abstract MgrColumn[] makeColumns();
 
   /** The types that can be added. */
-  public MgrTypeInfo[] getNewTypes() { return new MgrTypeInfo[0]; }
+  public abstract MgrTypeInfo[] getNewTypes();
 
   /** Adds the new rows' components to their add container. */
-  public CommandArtifact addInstances(MgrEditRow[] rows, Context cx) throws Exception
-  {
-    for (MgrEditRow r : rows) r.getEdit().getAddContainer().add(r.getName(), r.getTarget(), 0, cx);
-    return null;
-  }
-
-  private final BAbstractManager manager;
+  public abstract CommandArtifact addInstances(MgrEditRow[] rows, Context cx) throws Exception;
 }

@@ -1,14 +1,9 @@
 /* Stand-in for the Niagara framework (javax.baja.workbench.mgr.folder): the model of a folder manager. */
 package javax.baja.workbench.mgr.folder;
 
-import javax.baja.sys.Type;
-import javax.baja.util.BFolder;
 import javax.baja.workbench.mgr.MgrModel;
 
 public abstract class FolderModel extends MgrModel
 {
   public FolderModel(BFolderManager manager) { super(manager); }
-
-  /** The type of folder new folders are made of. */
-  public Type getFolderType() { return BFolder.TYPE; }
 }
