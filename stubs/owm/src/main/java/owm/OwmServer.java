@@ -54,8 +54,8 @@ public final class OwmServer
     if (row == null) { send(x, 404, "{\"cod\":\"404\",\"message\":\"city not found\"}"); return; }
     send(x, 200, String.format(Locale.ROOT,
       "{\"weather\":[{\"description\":\"%s\"}],\"main\":{\"temp\":%s,\"humidity\":%s,\"pressure\":%s},"
-        + "\"wind\":{\"speed\":%s,\"deg\":%s},\"sys\":{\"country\":\"%s\"},\"name\":\"%s\",\"cod\":200}",
-      row[7], row[2], row[3], row[4], row[5], row[6], row[1], row[0]));
+        + "\"wind\":{\"speed\":%s,\"deg\":%s}}",
+      row[7], row[2], row[3], row[4], row[5], row[6]));
   }
 
   /** The data file's row for "city" or "city,country" (case-insensitive), or null. */

@@ -18,8 +18,6 @@ public class BNiagaraNetwork extends BDeviceNetwork
     return null;
   }
 
-  public BNiagaraStation[] getStations() { return getChildren(BNiagaraStation.class); }
-
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNiagaraNetwork.class);
 }

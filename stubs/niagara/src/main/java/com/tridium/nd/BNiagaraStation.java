@@ -15,32 +15,25 @@ import javax.baja.sys.Type;
 import javax.baja.util.BFolder;
 
 /**
- * A remote station, named after its station name. Its host is address, or (empty) the station
- * name itself: the stations reached here run in this process, registered with
- * BFoxProxySession.register under their station name.
+ * A remote station, named after its station name, which is also its host: the stations reached
+ * here run in this process, registered with BFoxProxySession.register under their station name.
  */
 public class BNiagaraStation extends BDevice
 {
-  public static final Property address = newProperty(0, "", null);
-  public String getAddress() { return getString(address); }
-  public void setAddress(String v) { setString(address, v, null); }
-
   public static final Property clientConnection = newProperty(0, new BFoxClientConnection(), null);
   public BFoxClientConnection getClientConnection() { return (BFoxClientConnection) get(clientConnection); }
 
   public static final Property virtual = newProperty(0, new BNiagaraVirtualDeviceExt(), null);
-  public BNiagaraVirtualDeviceExt getVirtual() { return (BNiagaraVirtualDeviceExt) get(virtual); }
 
   /** Receives the remote station's alarms (slot:/Drivers/NiagaraNetwork/<station>/alarms). */
   public static final Property alarms = newProperty(0, new BNiagaraAlarmDeviceExt(), null);
-  public BNiagaraAlarmDeviceExt getAlarms() { return (BNiagaraAlarmDeviceExt) get(alarms); }
 
   /** Holds the station's history imports (slot:/Drivers/NiagaraNetwork/<station>/histories/...). */
   public static final Property histories = newProperty(0, new BFolder(), null);
   public BFolder getHistories() { return (BFolder) get(histories); }
 
   public String getStationName() { return getName() == null ? "" : SlotPath.unescape(getName()); }
-  public String getRemoteHost() { return getAddress().isEmpty() ? getStationName() : getAddress(); }
+  public String getRemoteHost() { return getStationName(); }
 
   /** The remote station, reached through its registered host. */
   public BStation getRemoteStation()

@@ -35,9 +35,9 @@ import javax.baja.virtual.BVirtualComponent;
 public class BNiagaraVirtualComponent extends BVirtualComponent
 {
   /** Flag of the slots that hold virtual child components. */
-  public static final int VIRTUAL_FLAG = Flags.USER_DEFINED_1;
+  private static final int VIRTUAL_FLAG = Flags.USER_DEFINED_1;
   /** Facet of those slots: the remote type spec. */
-  public static final String VIRTUAL_TYPE_FACET = "nVirtualTS";
+  private static final String VIRTUAL_TYPE_FACET = "nVirtualTS";
 
   /**
    * A new virtual component for a remote one: an instance of the first agent on the remote type
@@ -64,9 +64,6 @@ public class BNiagaraVirtualComponent extends BVirtualComponent
   public BNiagaraVirtualComponentInfo getNiagaraVirtualCompInfo() { return info; }
 
   public BNiagaraVirtualDeviceExt getNiagaraVirtualGateway() { return (BNiagaraVirtualDeviceExt) getVirtualGateway(); }
-
-  /** The remote component, once the slots are loaded. */
-  public BComponent getRemoteComponent() { return remote; }
 
   /** Copies the remote component's properties and actions in and subscribes to its changes. */
   public void loadFrom(BComponent remote)

@@ -2,10 +2,7 @@
 package com.tridium.web;
 
 import javax.baja.sys.BInterface;
-import javax.baja.sys.Sys;
-import javax.baja.sys.Type;
 
 public interface BICollectionSupport extends BInterface
 {
-  Type TYPE = Sys.loadType(BICollectionSupport.class);
 }

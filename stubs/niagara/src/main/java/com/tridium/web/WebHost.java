@@ -35,7 +35,7 @@ import javax.baja.nre.util.FileUtil;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BStation;
-import javax.baja.sys.BValue;
+import javax.baja.sys.ServiceNotFoundException;
 import javax.baja.sys.Sys;
 import javax.baja.user.BUser;
 import javax.baja.user.BUserService;
@@ -95,7 +95,7 @@ public final class WebHost
   public static void servletsChanged() { for (WebHost h : HOSTS) h.refresh(); }
 
   /** Adds a context for each servlet to serve, removes those of servlets no longer served. */
-  public synchronized void refresh()
+  private synchronized void refresh()
   {
     if (!server.isStarted()) return;
     Map<String, BWebServlet> want = new LinkedHashMap<>();
@@ -223,8 +223,6 @@ public final class WebHost
     HttpServletRequest r = new HttpServletRequestWrapper(req)
     {
       public String getRemoteUser() { return user.getUsername(); }
-      public java.security.Principal getUserPrincipal() { return user::getUsername; }
-      public String getAuthType() { return BASIC_AUTH; }
     };
     WebOp op = new WebOp(r, resp, user);
     BUser.setCurrentAuthenticatedUser(user);
@@ -252,10 +250,9 @@ public final class WebHost
     try { s = new String(Base64.getDecoder().decode(a.substring(6).trim()), StandardCharsets.UTF_8); }
     catch (IllegalArgumentException e) { return null; }
     int c = s.indexOf(':');
-    BValue services = station.get("Services");
-    if (c < 0 || !(services instanceof BComponent)) return null;
-    BUserService[] us = ((BComponent) services).getChildren(BUserService.class);
-    return us.length == 0 ? null : us[0].authenticate(s.substring(0, c), s.substring(c + 1));
+    if (c < 0) return null;
+    try { return ((BUserService) Sys.getService(BUserService.TYPE, station)).authenticate(s.substring(0, c), s.substring(c + 1)); }
+    catch (ServiceNotFoundException e) { return null; }
   }
 
   /** Serves one BWebServlet. */

@@ -9,10 +9,8 @@ import javax.baja.sys.Type;
 public class BDeviceNetwork extends BComponent
 {
   public static final Property enabled = newProperty(0, true, null);
-  public boolean getEnabled() { return getBoolean(enabled); }
-  public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
 
-  public boolean isDisabled() { return !getEnabled(); }
+  public boolean isDisabled() { return !getBoolean(enabled); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDeviceNetwork.class);

@@ -9,10 +9,9 @@ import javax.baja.sys.Type;
 public class BNetworkExt extends BComponent
 {
   /** The nearest network above this extension, or null. */
-  public BDeviceNetwork getNetwork() { return networkOf(this); }
-
-  static BDeviceNetwork networkOf(BComplex c)
+  public BDeviceNetwork getNetwork()
   {
+    BComplex c = this;
     while (c != null && !(c instanceof BDeviceNetwork)) c = c.getParent();
     return (BDeviceNetwork) c;
   }

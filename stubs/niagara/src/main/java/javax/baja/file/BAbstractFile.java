@@ -28,9 +28,6 @@ public abstract class BAbstractFile extends BObject implements BIFile
   public boolean isDirectory() { return false; }
   public BOrd getOrdInSpace() { return ord; }
   public BOrd getOrdInHost() { return ord; }
-  public BOrd getNavOrd() { return ord; }
-  /** The file on disk, or null for a module resource. */
-  public File getLocalFile() { return file; }
 
   public long getSize()
   {

@@ -2,8 +2,6 @@
 package javax.baja.file;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 
 import javax.baja.naming.BOrd;
 import javax.baja.sys.Sys;
@@ -14,7 +12,6 @@ public class BDirectory extends BAbstractFile
   public BDirectory(FilePath path, BOrd ord, File dir) { super(path, ord, dir, null); }
 
   public boolean isDirectory() { return true; }
-  public InputStream getInputStream() throws IOException { throw new IOException("Directory " + getOrdInSpace()); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDirectory.class);

@@ -31,7 +31,7 @@ public class BFileSystem extends BObject
   public static File getStationHome() { return new File(System.getProperty("niagara.station.home", "station")).getAbsoluteFile(); }
 
   /** The file on disk for a path, or null if the path leaves its root. */
-  public File toLocalFile(FilePath path)
+  private File toLocalFile(FilePath path)
   {
     String b = path.getBody();
     File root = getStationHome();
@@ -51,7 +51,7 @@ public class BFileSystem extends BObject
   }
 
   /** The existing file or directory at the path, or null. */
-  public BIFile findFile(FilePath path)
+  private BIFile findFile(FilePath path)
   {
     File f = toLocalFile(path);
     if (f == null || !f.exists()) return null;
@@ -70,7 +70,7 @@ public class BFileSystem extends BObject
   }
 
   /** "//module/path": the file of that module's part jars, or null. */
-  static BIFile findModuleFile(String body)
+  private static BIFile findModuleFile(String body)
   {
     String s = body.startsWith("//") ? body.substring(2) : body;
     int i = s.indexOf('/');

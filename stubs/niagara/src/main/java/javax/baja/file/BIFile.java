@@ -8,12 +8,9 @@ import java.io.OutputStream;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BInterface;
-import javax.baja.sys.Sys;
-import javax.baja.sys.Type;
 
 public interface BIFile extends BInterface
 {
-  FilePath getFilePath();
   String getFileName();
   boolean isDirectory();
   /** Size in bytes, or -1 if unknown. */
@@ -23,6 +20,4 @@ public interface BIFile extends BInterface
   OutputStream getOutputStream() throws IOException;
   BOrd getOrdInSpace();
   BOrd getOrdInHost();
-
-  Type TYPE = Sys.loadType(BIFile.class);
 }

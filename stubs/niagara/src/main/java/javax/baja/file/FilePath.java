@@ -13,8 +13,6 @@ public class FilePath
     return b.substring(b.lastIndexOf('/') + 1);
   }
   public String toString() { return body; }
-  public boolean equals(Object o) { return o instanceof FilePath && ((FilePath) o).body.equals(body); }
-  public int hashCode() { return body.hashCode(); }
 
   private final String body;
 }

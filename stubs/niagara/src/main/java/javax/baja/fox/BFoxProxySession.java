@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.baja.security.BPassword;
 import javax.baja.space.BComponentSpace;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BStation;
@@ -49,14 +48,9 @@ public class BFoxProxySession extends BComponent
   public static BFoxProxySession make(String host, int port, boolean foxs, Credentials credentials)
   {
     BFoxProxySession s = new BFoxProxySession();
-    s.host = host; s.port = port; s.foxs = foxs; s.credentials = credentials;
+    s.host = host; s.port = port;
     return s;
   }
-
-  public String getHost() { return host; }
-  public int getPort() { return port; }
-  public boolean isFoxs() { return foxs; }
-  public Credentials getCredentials() { return credentials; }
 
   /** Connects (once, without retry) for the interest; fails if no station is reachable under the host. */
   public synchronized void engageNoRetry(String interest)
@@ -69,32 +63,19 @@ public class BFoxProxySession extends BComponent
 
   public synchronized boolean isEngaged(String interest) { return interests.contains(interest); }
   public synchronized void disengage(String interest) { interests.remove(interest); if (interests.isEmpty()) remote = null; }
-  public synchronized boolean isConnected() { return remote != null; }
-
-  /** The connected station. */
-  public synchronized BStation getRemoteStation()
-  {
-    if (remote == null) throw new NotRunningException("Fox session to " + host + " is not engaged");
-    return remote;
-  }
 
   /** The connected station's space: ords resolved against the session resolve there. */
-  public BComponentSpace getComponentSpace() { return getRemoteStation().getComponentSpace(); }
-
-  /** User name and password a session logs in with. */
-  public static final class Credentials
+  public synchronized BComponentSpace getComponentSpace()
   {
-    public Credentials(String username, BPassword password) { this.username = username; this.password = password; }
-    public String getUsername() { return username; }
-    public BPassword getPassword() { return password; }
-    private final String username;
-    private final BPassword password;
+    if (remote == null) throw new NotRunningException("Fox session to " + host + " is not engaged");
+    return remote.getComponentSpace();
   }
+
+  /** What a session logs in with; the in-process stations ask for no login, so it holds nothing. */
+  public static final class Credentials {}
 
   private String host;
   private int port;
-  private boolean foxs;
-  private Credentials credentials;
   private BStation remote;
   private final Set<String> interests = new HashSet<>();
 

@@ -10,7 +10,6 @@ import javax.baja.io.HtmlWriter;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
 import javax.baja.sys.BComponent;
-import javax.baja.sys.BObject;
 import javax.baja.sys.BValue;
 import javax.baja.web.WebOp;
 
@@ -24,12 +23,9 @@ public class HxOp extends WebOp
   }
 
   public WebOp getWebOp() { return webOp; }
-  public OrdTarget getTarget() { return target; }
-  public BObject get() { return target.get(); }
   public BComponent getComponent() { return target.getComponent(); }
 
   public HtmlWriter getWriter() { return writer; }
-  public HtmlWriter getHtmlWriter() { return writer; }
 
   /** A name unique to this op. */
   public String getUniqueName() { return uniqueName; }

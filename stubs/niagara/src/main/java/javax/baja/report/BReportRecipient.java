@@ -2,7 +2,6 @@
 package javax.baja.report;
 
 import javax.baja.sys.Action;
-import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
@@ -12,15 +11,11 @@ import javax.baja.sys.Type;
 /** The route action hands the report to handleRoute(); a failure is kept in faultCause. */
 public abstract class BReportRecipient extends BComponent
 {
-  public static final Property lastRouted = newProperty(Flags.READONLY, BAbsTime.NULL, null);
-  public BAbsTime getLastRouted() { return (BAbsTime) get(lastRouted); }
-  public void setLastRouted(BAbsTime v) { set(lastRouted, v, null); }
-
   public static final Property faultCause = newProperty(Flags.READONLY | Flags.TRANSIENT, "", null);
   public String getFaultCause() { return getString(faultCause); }
   public void setFaultCause(String v) { setString(faultCause, v, null); }
 
-  public static final Action route = newAction(0, BReport.DEFAULT, null);
+  public static final Action route = newAction(0, null);
   public void route(BReport report) { invoke(route, report, null); }
 
   /** Delivers the report. */
@@ -31,7 +26,6 @@ public abstract class BReportRecipient extends BComponent
     try
     {
       handleRoute(report);
-      setLastRouted(BAbsTime.now());
       setFaultCause("");
     }
     catch (Exception e)

@@ -2,34 +2,24 @@
 package javax.baja.report;
 
 import javax.baja.sys.Action;
-import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
-import javax.baja.sys.Topic;
 import javax.baja.sys.Type;
 
 /**
- * The generate action calls handleGenerate(), routes the report to each BReportRecipient child
- * and fires it on the route topic (for recipients linked from there); a failure is kept in
- * faultCause.
+ * The generate action calls handleGenerate() and routes the report to each BReportRecipient child;
+ * a failure is kept in faultCause.
  */
 public abstract class BReportSource extends BComponent
 {
-  public static final Property lastGenerated = newProperty(Flags.READONLY, BAbsTime.NULL, null);
-  public BAbsTime getLastGenerated() { return (BAbsTime) get(lastGenerated); }
-  public void setLastGenerated(BAbsTime v) { set(lastGenerated, v, null); }
-
   public static final Property faultCause = newProperty(Flags.READONLY | Flags.TRANSIENT, "", null);
   public String getFaultCause() { return getString(faultCause); }
   public void setFaultCause(String v) { setString(faultCause, v, null); }
 
   public static final Action generate = newAction(0, null);
   public void generate() { invoke(generate, null, null); }
-
-  public static final Topic route = newTopic(0, null);
-  public void route(BReport report) { fire(route, report, null); }
 
   /** Makes the report. */
   public abstract BReport handleGenerate() throws Exception;
@@ -41,7 +31,6 @@ public abstract class BReportSource extends BComponent
     {
       report = handleGenerate();
       if (report == null) throw new IllegalStateException("No report generated");
-      setLastGenerated(BAbsTime.now());
       setFaultCause("");
     }
     catch (Exception e)
@@ -50,7 +39,6 @@ public abstract class BReportSource extends BComponent
       return;
     }
     for (BReportRecipient r : getChildren(BReportRecipient.class)) r.route(report);
-    route(report);
   }
 
   public Type getType() { return TYPE; }

@@ -28,8 +28,6 @@ public abstract class BVirtualGateway extends javax.baja.sys.BComponent
     return root;
   }
 
-  public BVirtualComponentSpace getVirtualSpace() { return (BVirtualComponentSpace) getRootComponent().getComponentSpace(); }
-
   /** A new, empty root for the virtual space. */
   protected abstract BVirtualComponent makeRootComponent();
 

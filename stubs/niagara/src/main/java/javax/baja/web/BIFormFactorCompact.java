@@ -2,10 +2,7 @@
 package javax.baja.web;
 
 import javax.baja.sys.BInterface;
-import javax.baja.sys.Sys;
-import javax.baja.sys.Type;
 
 public interface BIFormFactorCompact extends BInterface
 {
-  Type TYPE = Sys.loadType(BIFormFactorCompact.class);
 }

@@ -10,7 +10,6 @@ import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.servlet.http.HttpServlet;
-import javax.servlet.http.HttpServletResponse;
 
 import com.tridium.web.WebHost;
 
@@ -29,22 +28,10 @@ public abstract class BWebServlet extends BComponent
   public void setServletName(String v) { setString(servletName, v, null); }
 
   public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, BStatus.ok, null);
-  public BStatus getStatus() { return (BStatus) get(status); }
-  public void setStatus(BStatus v) { set(status, v, null); }
   public static final Property faultCause = newProperty(Flags.READONLY | Flags.TRANSIENT, "", null);
-  public String getFaultCause() { return getString(faultCause); }
-  public void setFaultCause(String v) { setString(faultCause, v, null); }
 
-  /** Handles one request: GET and HEAD go to doGet, POST to doPost, others are refused. */
-  public void service(WebOp op) throws Exception
-  {
-    String m = op.getRequest().getMethod();
-    if (m.equals("GET") || m.equals("HEAD")) doGet(op);
-    else if (m.equals("POST")) doPost(op);
-    else op.getResponse().sendError(HttpServletResponse.SC_METHOD_NOT_ALLOWED);
-  }
-  public void doGet(WebOp op) throws Exception { op.getResponse().sendError(HttpServletResponse.SC_METHOD_NOT_ALLOWED); }
-  public void doPost(WebOp op) throws Exception { op.getResponse().sendError(HttpServletResponse.SC_METHOD_NOT_ALLOWED); }
+  /** Handles one request. */
+  public abstract void service(WebOp op) throws Exception;
 
   /** The container's servlet that serves this component, or null while it is not served. */
   public HttpServlet getHttpServlet() { return httpServlet; }
@@ -59,14 +46,8 @@ public abstract class BWebServlet extends BComponent
     if (p.getName().equals("enabled") || p.getName().equals("servletName")) WebHost.servletsChanged();
   }
 
-  public void spy(SpyWriter out) throws Exception
-  {
-    out.startProps("BWebServlet");
-    out.prop("servletName", getServletName());
-    out.prop("enabled", getEnabled());
-    out.prop("served", httpServlet != null);
-    out.endProps();
-  }
+  /** Subclasses add their diagnostics; this base adds none. */
+  public void spy(SpyWriter out) throws Exception {}
 
   private volatile HttpServlet httpServlet;
 

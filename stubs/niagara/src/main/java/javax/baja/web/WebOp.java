@@ -21,7 +21,7 @@ public class WebOp extends BasicContext
   public HttpServletRequest getRequest() { return request; }
   public HttpServletResponse getResponse() { return response; }
   /** The client's web environment: its User-Agent. */
-  public String getWebEnv() { return request == null ? null : request.getHeader("User-Agent"); }
+  public String getWebEnv() { return request.getHeader("User-Agent"); }
 
   /** Writes to the response's writer, taken on the first write (so the content type can still be set). */
   public HtmlWriter getHtmlWriter()

@@ -2,7 +2,6 @@
 package com.tridium.fox.sys;
 
 import javax.baja.fox.BFoxProxySession;
-import javax.baja.security.BPassword;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -16,17 +15,8 @@ public class BFoxClientConnection extends BComponent
 
   public static final Property port = newProperty(0, 1911, null);
   public int getPort() { return getInt(port); }
-  public void setPort(int v) { setInt(port, v, null); }
 
-  public static final Property username = newProperty(0, "", null);
-  public String getUsername() { return getString(username); }
-  public void setUsername(String v) { setString(username, v, null); }
-
-  public static final Property password = newProperty(0, BPassword.DEFAULT, null);
-  public BPassword getPassword() { return (BPassword) get(password); }
-  public void setPassword(BPassword v) { set(password, v, null); }
-
-  public BFoxProxySession.Credentials getCredentials() { return new BFoxProxySession.Credentials(getUsername(), getPassword()); }
+  public BFoxProxySession.Credentials getCredentials() { return new BFoxProxySession.Credentials(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFoxClientConnection.class);

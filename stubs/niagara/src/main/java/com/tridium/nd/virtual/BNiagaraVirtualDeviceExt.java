@@ -30,13 +30,10 @@ public class BNiagaraVirtualDeviceExt extends BVirtualGateway
     v.loadFrom((BComponent) v.getNiagaraVirtualCompInfo().getSlotOrd().get(getRemoteStation()));
   }
 
-  public BNiagaraStation getNiagaraStation() { return getParent() instanceof BNiagaraStation ? (BNiagaraStation) getParent() : null; }
-
-  public BStation getRemoteStation()
+  private BStation getRemoteStation()
   {
-    BNiagaraStation s = getNiagaraStation();
-    if (s == null) throw new NotRunningException("Virtual gateway is not in a NiagaraStation");
-    return s.getRemoteStation();
+    if (!(getParent() instanceof BNiagaraStation)) throw new NotRunningException("Virtual gateway is not in a NiagaraStation");
+    return ((BNiagaraStation) getParent()).getRemoteStation();
   }
 
   public Type getType() { return TYPE; }

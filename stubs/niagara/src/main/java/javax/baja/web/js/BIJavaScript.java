@@ -3,13 +3,9 @@ package javax.baja.web.js;
 
 import javax.baja.sys.BInterface;
 import javax.baja.sys.Context;
-import javax.baja.sys.Sys;
-import javax.baja.sys.Type;
 
 public interface BIJavaScript extends BInterface
 {
   /** The JavaScript module that implements this type. */
   JsInfo getJsInfo(Context cx);
-
-  Type TYPE = Sys.loadType(BIJavaScript.class);
 }

@@ -10,7 +10,6 @@ public final class JsInfo
   private JsInfo(BOrd jsOrd) { this.jsOrd = jsOrd; }
 
   public BOrd getJsOrd() { return jsOrd; }
-  public String toString() { return String.valueOf(jsOrd); }
 
   private final BOrd jsOrd;
 }
