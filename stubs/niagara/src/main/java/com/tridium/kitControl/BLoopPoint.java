@@ -22,7 +22,7 @@ import com.tridium.kitControl.enums.BLoopAction;
 /**
  * A plain PID step on each change of an input and every executeTime (1 s when zero):
  * e = controlledVariable - setpoint (direct) or setpoint - controlledVariable (reverse);
- * out = bias + Kp * (e + Ki * integral of e over minutes + Kd * de/dminute), kept within
+ * out = Kp * (e + Ki * integral of e over minutes + Kd * de/dminute), kept within
  * minimumOutput..maximumOutput (the integral does not grow while the output is at a limit). Ki is in repeats per
  * minute, Kd in minutes. A disabled loop (loopEnable false) resets its integral and sets out to 0
  * (disableAction zero) or holds it. rampTime is kept but not applied.
@@ -49,8 +49,6 @@ public class BLoopPoint extends BNumericPoint
 
   public static final Property derivativeConstant = newProperty(0, 0.0, null);
   public void setDerivativeConstant(double v) { setDouble(derivativeConstant, v, null); }
-
-  public static final Property bias = newProperty(0, 0.0, null);
 
   public static final Property maximumOutput = newProperty(0, 100.0, null);
   public void setMaximumOutput(double v) { setDouble(maximumOutput, v, null); }
@@ -111,7 +109,7 @@ public class BLoopPoint extends BNumericPoint
     double i = integral + getDouble(integralConstant) * e * minutes;
     double d = minutes > 0 && !Double.isNaN(lastError) ? getDouble(derivativeConstant) * (e - lastError) / minutes : 0;
     lastError = e;
-    double v = getDouble(bias) + kp * (e + i + d);
+    double v = kp * (e + i + d);
     double max = getDouble(maximumOutput), min = getDouble(minimumOutput);
     if (v > max) v = max;
     else if (v < min) v = min;

@@ -9,7 +9,6 @@ public final class BAckState extends BFrozenEnum
 {
   public static final BAckState acked = new BAckState(0);
   public static final BAckState unacked = new BAckState(1);
-  public static final BAckState ackPending = new BAckState(2);
   public static final BAckState DEFAULT = unacked;
 
   private BAckState(int ordinal) { super(ordinal); }

@@ -40,28 +40,14 @@ public class BAlarmRecord extends BStruct
   public String getAlarmClass() { return getString(alarmClass); }
   public void setAlarmClass(String v) { setString(alarmClass, v, null); }
 
-  public static final Property normalTime = newProperty(0, BAbsTime.NULL, null);
-  public BAbsTime getNormalTime() { return (BAbsTime) get(normalTime); }
-  public void setNormalTime(BAbsTime v) { set(normalTime, v, null); }
-
-  public static final Property ackTime = newProperty(0, BAbsTime.NULL, null);
-  public BAbsTime getAckTime() { return (BAbsTime) get(ackTime); }
-  public void setAckTime(BAbsTime v) { set(ackTime, v, null); }
-
   public static final Property alarmData = newProperty(0, BFacets.NULL, null);
   public BFacets getAlarmData() { return (BFacets) get(alarmData); }
   public void setAlarmData(BFacets v) { set(alarmData, v, null); }
 
-  public boolean isAcknowledged() { return getAckState().equals(BAckState.acked); }
-  public boolean isNormal() { return getSourceState().equals(BSourceState.normal); }
-  public boolean isOpen() { return !isAcknowledged() || !isNormal(); }
+  public boolean isOpen() { return !getAckState().equals(BAckState.acked) || !getSourceState().equals(BSourceState.normal); }
 
-  /** Marks this record acknowledged now; the AlarmService's ackAlarm stores the change. */
-  public void ackAlarm()
-  {
-    setAckState(BAckState.acked);
-    setAckTime(BAbsTime.now());
-  }
+  /** Marks this record acknowledged; the AlarmService's ackAlarm stores the change. */
+  public void ackAlarm() { setAckState(BAckState.acked); }
 
   public String toString()
   {

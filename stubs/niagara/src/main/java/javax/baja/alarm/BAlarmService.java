@@ -66,11 +66,7 @@ public class BAlarmService extends BAbstractService
   private static final Map<String, Set<Consumer<BAlarmRecord>>> RECIPIENTS = new ConcurrentHashMap<>();
 
   /** Stores the acknowledgement of a record (see BAlarmRecord.ackAlarm). */
-  public void ackAlarm(BAlarmRecord rec)
-  {
-    if (!rec.isAcknowledged()) rec.ackAlarm();
-    routeAlarm(rec);
-  }
+  public void ackAlarm(BAlarmRecord rec) { routeAlarm(rec); }
 
   private final BAlarmDatabase db = new BAlarmDatabase();
 

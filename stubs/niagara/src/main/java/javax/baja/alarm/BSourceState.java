@@ -10,7 +10,6 @@ public final class BSourceState extends BFrozenEnum
   public static final BSourceState normal = new BSourceState(0);
   public static final BSourceState offnormal = new BSourceState(1);
   public static final BSourceState fault = new BSourceState(2);
-  public static final BSourceState alert = new BSourceState(3);
   public static final BSourceState DEFAULT = normal;
 
   private BSourceState(int ordinal) { super(ordinal); }

@@ -6,7 +6,6 @@ public class Column
   public Column(String name) { this.name = name; }
 
   public String getName() { return name; }
-  public String toString() { return name; }
 
   private final String name;
 }

@@ -3,9 +3,8 @@ package javax.baja.collection;
 
 public class ColumnList
 {
-  public ColumnList(Column[] columns) { this.columns = columns.clone(); }
+  public ColumnList(Column[] columns) { this.columns = columns; }
 
-  public int size() { return columns.length; }
   public Column get(int index) { return columns[index]; }
   /** The column with that name, or null. */
   public Column get(String name)

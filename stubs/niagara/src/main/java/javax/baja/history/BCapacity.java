@@ -1,30 +1,24 @@
 /* Stand-in for the Niagara framework (javax.baja.history): how many records a history keeps. */
 package javax.baja.history;
 
-import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-/** A maximum record count, or unlimited. */
+/** A maximum record count. */
 public final class BCapacity extends BSimple
 {
-  public static final BCapacity UNLIMITED = new BCapacity(-1);
   public static final BCapacity DEFAULT = new BCapacity(500);
 
   public static BCapacity makeByRecordCount(int maxRecords) { return new BCapacity(maxRecords); }
 
   private BCapacity(int max) { this.max = max; }
 
-  public boolean isByRecordCount() { return max >= 0; }
-  public boolean isUnlimited() { return max < 0; }
+  public boolean isByRecordCount() { return true; }
   public int getMaxRecords() { return max; }
 
   public boolean equals(Object o) { return o instanceof BCapacity && ((BCapacity) o).max == max; }
   public int hashCode() { return max; }
-  public String encodeToString() { return isUnlimited() ? "unlimited" : "records:" + max; }
-  public String toString() { return encodeToString(); }
-  public BObject decodeFromString(String s) { return s.equals("unlimited") ? UNLIMITED : makeByRecordCount(Integer.parseInt(s.substring(s.indexOf(':') + 1))); }
 
   private final int max;
   public Type getType() { return TYPE; }

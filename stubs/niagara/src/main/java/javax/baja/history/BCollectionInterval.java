@@ -1,7 +1,6 @@
 /* Stand-in for the Niagara framework (javax.baja.history): the collection interval a history records with. */
 package javax.baja.history;
 
-import javax.baja.sys.BObject;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
@@ -17,14 +16,10 @@ public final class BCollectionInterval extends BSimple
 
   private BCollectionInterval(BRelTime interval) { this.interval = interval; }
 
-  public boolean isIrregular() { return interval.getMillis() <= 0; }
   public BRelTime getInterval() { return interval; }
 
   public boolean equals(Object o) { return o instanceof BCollectionInterval && ((BCollectionInterval) o).interval.equals(interval); }
   public int hashCode() { return interval.hashCode(); }
-  public String encodeToString() { return isIrregular() ? "irregular" : interval.encodeToString(); }
-  public String toString() { return encodeToString(); }
-  public BObject decodeFromString(String s) { return s.equals("irregular") ? IRREGULAR : make(BRelTime.make(Long.parseLong(s))); }
 
   private final BRelTime interval;
   public Type getType() { return TYPE; }

@@ -18,8 +18,7 @@ public class BEnumTrendRecord extends BTrendRecord
   /** Keeps the enum as a dynamic enum with its range. */
   public BTrendRecord set(BAbsTime timestamp, BStatusValue v)
   {
-    setTimestamp(timestamp);
-    setStatus(v.getStatus());
+    super.set(timestamp, v);
     setValue(BDynamicEnum.make((BEnum) v.getValueValue()));
     return this;
   }

@@ -32,7 +32,6 @@ public class BHistoryConfig extends BStruct
   public void setInterval(BCollectionInterval v) { set(interval, v, null); }
 
   public static final Property valueFacets = newProperty(0, BFacets.NULL, null);
-  public BFacets getValueFacets() { return (BFacets) get(valueFacets); }
   public void setValueFacets(BFacets v) { set(valueFacets, v, null); }
 
   public Type getType() { return TYPE; }

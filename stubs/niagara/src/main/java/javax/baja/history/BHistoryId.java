@@ -1,7 +1,6 @@
 /* Stand-in for the Niagara framework (javax.baja.history): the id of a history, "/<device>/<name>". */
 package javax.baja.history;
 
-import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -17,7 +16,6 @@ public final class BHistoryId extends BSimple
   /** Parses "/device/name". */
   public static BHistoryId make(String s)
   {
-    if (s == null || s.isEmpty() || s.equals("null")) return NULL;
     String b = s.startsWith("/") ? s.substring(1) : s;
     int i = b.indexOf('/');
     return i < 0 ? new BHistoryId("", b) : new BHistoryId(b.substring(0, i), b.substring(i + 1));
@@ -32,7 +30,6 @@ public final class BHistoryId extends BSimple
   public boolean equals(Object o) { return o instanceof BHistoryId && o.toString().equals(toString()); }
   public int hashCode() { return toString().hashCode(); }
   public String encodeToString() { return isNull() ? "null" : "/" + device + "/" + name; }
-  public BObject decodeFromString(String s) { return make(s); }
   public String toString() { return encodeToString(); }
 
   private final String device;

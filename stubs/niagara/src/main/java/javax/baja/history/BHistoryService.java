@@ -20,7 +20,7 @@ public class BHistoryService extends BAbstractService
   {
     OrdResolver.registerQuery("history", HistoryQuery::new);
     OrdResolver.register("history", (base, query, cx) -> {
-      HistoryQuery q = query instanceof HistoryQuery ? (HistoryQuery) query : new HistoryQuery(query.getBody());
+      HistoryQuery q = (HistoryQuery) query;
       BHistoryService svc = (BHistoryService) Sys.getService(BHistoryService.TYPE);
       BLocalDbHistory h = (BLocalDbHistory) svc.getDatabase().getDbConnection(null).getHistory(q.getId());
       if (h == null || (q.getStartTime().isNull() && q.getEndTime().isNull())) return h;

@@ -18,7 +18,7 @@ public class HistoryQuery extends OrdQuery
     id = BHistoryId.make(q < 0 ? body : body.substring(0, q));
     BAbsTime s = BAbsTime.NULL, e = BAbsTime.NULL;
     if (q >= 0)
-      for (String param : body.substring(q + 1).split("[;&]"))
+      for (String param : body.substring(q + 1).split(";"))
       {
         int eq = param.indexOf('=');
         if (eq < 0) continue;

@@ -8,19 +8,14 @@ import javax.baja.sys.Type;
 /** Permission bits (operator/admin read, write, invoke). */
 public final class BPermissions extends BSimple
 {
-  public static final int OPERATOR_WRITE = 0x02;
+  private static final int OPERATOR_WRITE = 0x02;
 
-  public static final BPermissions none = new BPermissions(0);
   public static final BPermissions all = new BPermissions(0x77);
-  public static final BPermissions DEFAULT = none;
+  public static final BPermissions DEFAULT = new BPermissions(0);
 
   private BPermissions(int bits) { this.bits = bits; }
 
   public boolean hasOperatorWrite() { return (bits & OPERATOR_WRITE) != 0; }
-
-  public boolean equals(Object o) { return o instanceof BPermissions && ((BPermissions) o).bits == bits; }
-  public int hashCode() { return bits; }
-  public String encodeToString() { return Integer.toHexString(bits); }
 
   private final int bits;
   public Type getType() { return TYPE; }

@@ -2,7 +2,6 @@
 package com.tridium.bql.util;
 
 import javax.baja.sys.BAbsTime;
-import javax.baja.sys.BObject;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
@@ -22,21 +21,10 @@ public final class BDynamicTimeRange extends BSimple
   public static final BDynamicTimeRange YEAR_TO_DATE = new BDynamicTimeRange("yearToDate", null, null);
   public static final BDynamicTimeRange DEFAULT = TODAY;
 
-  private static final BDynamicTimeRange[] PERIODS = { TODAY, LAST_24_HOURS, YESTERDAY, LAST_7_DAYS, MONTH_TO_DATE, YEAR_TO_DATE };
-
-  /** A named period. */
-  public static BDynamicTimeRange make(String period)
-  {
-    for (BDynamicTimeRange r : PERIODS) if (r.period.equals(period)) return r;
-    throw new IllegalArgumentException("Unknown time range " + period);
-  }
-
   /** A fixed range. */
   public static BDynamicTimeRange make(BAbsTime start, BAbsTime end) { return new BDynamicTimeRange("timeRange", start, end); }
 
   private BDynamicTimeRange(String period, BAbsTime start, BAbsTime end) { this.period = period; this.start = start; this.end = end; }
-
-  public String getPeriod() { return period; }
 
   public BAbsTime getStartTime(BAbsTime now)
   {
@@ -74,12 +62,6 @@ public final class BDynamicTimeRange extends BSimple
   public int hashCode() { return encodeToString().hashCode(); }
   public String encodeToString() { return start == null ? period : period + ";" + start.encodeToString() + ";" + end.encodeToString(); }
   public String toString() { return encodeToString(); }
-  public BObject decodeFromString(String s)
-  {
-    String[] p = s.split(";");
-    if (p.length == 3) return make((BAbsTime) BAbsTime.NULL.decodeFromString(p[1]), (BAbsTime) BAbsTime.NULL.decodeFromString(p[2]));
-    return make(p[0]);
-  }
 
   private final String period;
   private final BAbsTime start;

@@ -29,10 +29,10 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * "select * | col, ..." over a history (its records; columns are the record's properties), and
- * "select col, ... from components:[module:]Type" over the components under the base component
- * (or the station) whose type is or extends that type; component columns are slotPath, name,
- * displayName, navOrd or a property name.
+ * "select *" over a history (its records; columns are the record's properties), and
+ * "select col, ... from components:Type" over the components under the base component
+ * (or the station) whose type is or extends that type; component columns are slotPath or a
+ * property name.
  */
 public final class BqlScheme
 {
@@ -50,14 +50,14 @@ public final class BqlScheme
       String type = from.startsWith("components:") ? from.substring("components:".length()) : from;
       BComponent root = base instanceof BComponent ? (BComponent) base : Sys.getStation();
       if (root != null) collect(root, type, rows);
-      names = cols.equals("*") ? new String[] { "slotPath" } : cols.split("\\s*,\\s*");
+      names = cols.split("\\s*,\\s*");
     }
     else if (base instanceof BLocalDbHistory)
     {
       BLocalDbHistory h = (BLocalDbHistory) base;
       Cursor<BHistoryRecord> c = h.timeQueryCursor(BAbsTime.NULL, BAbsTime.NULL, false);
       while (c.next()) rows.add(c.get());
-      names = cols.equals("*") ? recordColumns(h, rows) : cols.split("\\s*,\\s*");
+      names = recordColumns(h, rows);
     }
     else throw new SyntaxException("bql query without from needs a history base: " + query.getBody());
 
@@ -74,9 +74,8 @@ public final class BqlScheme
 
   private static boolean isType(Type t, String spec)
   {
-    if (spec.isEmpty()) return true;
     for (; t != null; t = t.getSuperType())
-      if (t.getTypeName().equals(spec) || t.toString().equals(spec)) return true;
+      if (t.getTypeName().equals(spec)) return true;
     return false;
   }
 
@@ -97,18 +96,7 @@ public final class BqlScheme
 
   static BObject cell(BObject row, String name)
   {
-    if (row instanceof BComponent)
-    {
-      BComponent c = (BComponent) row;
-      switch (name)
-      {
-        case "slotPath": return c.getSlotPath() == null ? null : BString.make(c.getSlotPath().toString());
-        case "name": return BString.make(c.getName() == null ? "" : c.getName());
-        case "displayName": return BString.make(c.getDisplayName(null));
-        case "navOrd": return c.getNavOrd();
-        default: break;
-      }
-    }
+    if (row instanceof BComponent && name.equals("slotPath")) return BString.make(((BComponent) row).getSlotPath().toString());
     return ((BComplex) row).get(name);
   }
 

@@ -48,9 +48,7 @@ public class BLocalDbHistory extends BObject implements BIHistory
   public void setConfig(BHistoryConfig c) { if (base == null) config = c; else base.setConfig(c); }
 
   public BOrd getOrdInSpace() { return BOrd.make("history:" + getId()); }
-  public String getNavName() { return getId().getHistoryName(); }
-  public String getNavDisplayName(Context cx) { return SlotPath.unescape(getNavName()); }
-  public String toString() { return getId().toString(); }
+  public String getNavDisplayName(Context cx) { return SlotPath.unescape(getId().getHistoryName()); }
 
   /** This history limited to the time range (NULL ends are open). */
   public BLocalDbHistory timeRange(BAbsTime start, BAbsTime end) { return new BLocalDbHistory(base == null ? this : base, start, end); }

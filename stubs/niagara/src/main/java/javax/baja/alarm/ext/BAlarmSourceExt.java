@@ -1,7 +1,6 @@
 /* Stand-in for the Niagara framework (javax.baja.alarm.ext): the alarm extension of a control point. */
 package javax.baja.alarm.ext;
 
-import javax.baja.alarm.BAckState;
 import javax.baja.alarm.BAlarmRecord;
 import javax.baja.alarm.BAlarmService;
 import javax.baja.alarm.BSourceState;
@@ -70,7 +69,6 @@ public class BAlarmSourceExt extends BPointExtension
   public void setToNormalText(BFormat v) { set(toNormalText, v, null); }
 
   public static final Property hyperlinkOrd = newProperty(0, BOrd.NULL, null);
-  public BOrd getHyperlinkOrd() { return (BOrd) get(hyperlinkOrd); }
   public void setHyperlinkOrd(BOrd v) { set(hyperlinkOrd, v, null); }
 
   public static final Property offnormalAlgorithm = newProperty(0, new BOffnormalAlgorithm(), null);
@@ -110,7 +108,7 @@ public class BAlarmSourceExt extends BPointExtension
     if (inhibit.getValue() && !inhibit.getStatus().isNull()) target = BAlarmState.normal;
     else if (out.getStatus().isFault()) target = BAlarmState.fault;
     else if (!out.getStatus().isValid()) return;
-    else target = getOffnormalAlgorithm().checkAlarms(out, cur);
+    else target = getOffnormalAlgorithm().checkAlarms(out);
 
     if (target.equals(cur)) { pending = null; return; }
     BRelTime delay = getTimeDelay();
@@ -144,7 +142,6 @@ public class BAlarmSourceExt extends BPointExtension
       if (old != null)
       {
         old.setSourceState(BSourceState.normal);
-        old.setNormalTime(BAbsTime.now());
         String msg = to.equals(BAlarmState.normal) ? text(getToNormalText()) : "";
         if (!msg.isEmpty()) old.setAlarmData(BFacets.make(old.getAlarmData(), BAlarmRecord.MSG_TEXT, BString.make(msg)));
         svc.routeAlarm(old);
@@ -157,7 +154,6 @@ public class BAlarmSourceExt extends BPointExtension
     rec.setTimestamp(BAbsTime.now());
     rec.setSource(BOrdList.make(getNavOrd()));
     rec.setSourceState(to.equals(BAlarmState.fault) ? BSourceState.fault : BSourceState.offnormal);
-    rec.setAckState(BAckState.unacked);
     rec.setAlarmClass(getAlarmClass());
     rec.setAlarmData(BFacets.make(new String[] { BAlarmRecord.MSG_TEXT, BAlarmRecord.SOURCE_NAME },
       new BObject[] { BString.make(text(messageFor(to))), BString.make(format(getSourceName(), this)) }));

@@ -9,8 +9,8 @@ import javax.baja.sys.Type;
 /** Decides the alarm state for a point value; this base never leaves normal. */
 public class BOffnormalAlgorithm extends BStruct
 {
-  /** The alarm state for the value, given the current state (for deadbands). */
-  public BAlarmState checkAlarms(BStatusValue out, BAlarmState current) { return BAlarmState.normal; }
+  /** The alarm state for the value. */
+  public BAlarmState checkAlarms(BStatusValue out) { return BAlarmState.normal; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BOffnormalAlgorithm.class);

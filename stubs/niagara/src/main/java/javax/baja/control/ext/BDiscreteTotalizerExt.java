@@ -18,8 +18,8 @@ import javax.baja.sys.Type;
 
 /**
  * On each execute of the parent point, adds the time since the previous execute to
- * elapsedActiveTime if the point was active then, and counts changes to active. A boolean is
- * active when true; an enum when its range's value isActive() (a frozen enum's own rule).
+ * elapsedActiveTime if the point was active then. A boolean is active when true; an enum when
+ * its range's value isActive() (a frozen enum's own rule).
  * While running, a Clock ticket also brings the time up to date every second.
  */
 public class BDiscreteTotalizerExt extends BPointExtension
@@ -27,19 +27,12 @@ public class BDiscreteTotalizerExt extends BPointExtension
   public static final Property elapsedActiveTime = newProperty(0, BRelTime.DEFAULT, null);
   public BRelTime getElapsedActiveTime() { return (BRelTime) get(elapsedActiveTime); }
 
-  public static final Property changeOfStateCount = newProperty(0, 0, null);
-
   protected synchronized void onExecute(BStatusValue out, Context cx)
   {
     long now = Clock.millis();
-    boolean active = isActive(out);
-    if (lastMillis != 0)
-    {
-      if (lastActive && now > lastMillis) set(elapsedActiveTime, BRelTime.make(getElapsedActiveTime().getMillis() + now - lastMillis), cx);
-      if (active && !lastActive) setInt(changeOfStateCount, getInt(changeOfStateCount) + 1, cx);
-    }
+    if (lastMillis != 0 && lastActive && now > lastMillis) set(elapsedActiveTime, BRelTime.make(getElapsedActiveTime().getMillis() + now - lastMillis), cx);
     lastMillis = now;
-    lastActive = active;
+    lastActive = isActive(out);
   }
 
   /** Invoked by the periodic ticket: accounts the time up to now. */

@@ -1,10 +1,11 @@
 /* Stand-in for the Niagara framework (javax.baja.control.trigger): a trigger mode that fires only on demand. */
 package javax.baja.control.trigger;
 
+import javax.baja.sys.BStruct;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BManualTriggerMode extends BTriggerMode
+public class BManualTriggerMode extends BStruct
 {
   public static final BManualTriggerMode DEFAULT = new BManualTriggerMode();
 

@@ -4,7 +4,6 @@ package javax.baja.control.trigger;
 import javax.baja.sys.Action;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
-import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Topic;
 import javax.baja.sys.Type;
@@ -12,12 +11,11 @@ import javax.baja.sys.Type;
 /** Fires fireTrigger (with the fire time) when its manualTrigger action runs; links invoke their actions. */
 public class BTimeTrigger extends BComponent
 {
-  public static final Property triggerMode = newProperty(0, BManualTriggerMode.DEFAULT, null);
   public static final Action manualTrigger = newAction(0, null);
   public static final Topic fireTrigger = newTopic(0, null);
 
   public BTimeTrigger() {}
-  public BTimeTrigger(BTriggerMode mode) { set(triggerMode, mode.newCopy(), null); }
+  public BTimeTrigger(BManualTriggerMode mode) {}
 
   public void doManualTrigger() { fire(fireTrigger, BAbsTime.now(), null); }
 

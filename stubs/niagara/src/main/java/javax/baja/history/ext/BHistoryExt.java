@@ -43,7 +43,6 @@ public abstract class BHistoryExt extends BPointExtension
 
   public static final Property historyConfig = newProperty(0, new BHistoryConfig(), null);
   public BHistoryConfig getHistoryConfig() { return (BHistoryConfig) get(historyConfig); }
-  public void setHistoryConfig(BHistoryConfig v) { set(historyConfig, v, null); }
 
   /** The type of the trend records this extension writes. */
   public abstract Type getRecordType();

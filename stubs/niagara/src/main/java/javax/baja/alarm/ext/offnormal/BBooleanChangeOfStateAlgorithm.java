@@ -15,7 +15,7 @@ public class BBooleanChangeOfStateAlgorithm extends BOffnormalAlgorithm
   public boolean getAlarmValue() { return getBoolean(alarmValue); }
   public void setAlarmValue(boolean v) { setBoolean(alarmValue, v, null); }
 
-  public BAlarmState checkAlarms(BStatusValue out, BAlarmState current)
+  public BAlarmState checkAlarms(BStatusValue out)
   {
     if (!(out instanceof BIBoolean)) return BAlarmState.normal;
     return ((BIBoolean) out).getBoolean() == getAlarmValue() ? BAlarmState.offnormal : BAlarmState.normal;

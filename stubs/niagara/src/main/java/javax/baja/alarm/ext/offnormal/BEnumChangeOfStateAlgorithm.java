@@ -16,7 +16,7 @@ public class BEnumChangeOfStateAlgorithm extends BOffnormalAlgorithm
   public BEnumRange getAlarmValues() { return (BEnumRange) get(alarmValues); }
   public void setAlarmValues(BEnumRange v) { set(alarmValues, v, null); }
 
-  public BAlarmState checkAlarms(BStatusValue out, BAlarmState current)
+  public BAlarmState checkAlarms(BStatusValue out)
   {
     if (!(out instanceof BIEnum)) return BAlarmState.normal;
     return getAlarmValues().isOrdinal(((BIEnum) out).getEnum().getOrdinal()) ? BAlarmState.offnormal : BAlarmState.normal;

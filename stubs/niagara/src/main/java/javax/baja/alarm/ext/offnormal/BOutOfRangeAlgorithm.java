@@ -11,10 +11,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.util.BFormat;
 
-/**
- * highLimit when the value is above the enabled high limit, lowLimit when below the enabled low
- * limit; a limit state is left only once the value is back inside by the deadband.
- */
+/** highLimit when the value is above the enabled high limit, lowLimit when below the enabled low limit. */
 public class BOutOfRangeAlgorithm extends BOffnormalAlgorithm
 {
   public static final Property highLimit = newProperty(0, 100.0, null);
@@ -24,10 +21,6 @@ public class BOutOfRangeAlgorithm extends BOffnormalAlgorithm
   public static final Property lowLimit = newProperty(0, 0.0, null);
   public double getLowLimit() { return getDouble(lowLimit); }
   public void setLowLimit(double v) { setDouble(lowLimit, v, null); }
-
-  public static final Property deadband = newProperty(0, 0.0, null);
-  public double getDeadband() { return getDouble(deadband); }
-  public void setDeadband(double v) { setDouble(deadband, v, null); }
 
   public static final Property highLimitText = newProperty(0, BFormat.DEFAULT, null);
   public BFormat getHighLimitText() { return (BFormat) get(highLimitText); }
@@ -39,24 +32,14 @@ public class BOutOfRangeAlgorithm extends BOffnormalAlgorithm
 
   public static final Property limitEnable = newProperty(0, new BLimitEnable(), null);
   public BLimitEnable getLimitEnable() { return (BLimitEnable) get(limitEnable); }
-  public void setLimitEnable(BLimitEnable v) { set(limitEnable, v, null); }
 
-  public BAlarmState checkAlarms(BStatusValue out, BAlarmState current)
+  public BAlarmState checkAlarms(BStatusValue out)
   {
     if (!(out instanceof BINumeric)) return BAlarmState.normal;
     double v = ((BINumeric) out).getNumeric();
     BLimitEnable en = getLimitEnable();
-    double db = Math.abs(getDeadband());
-    if (en.getHighLimitEnable())
-    {
-      if (v > getHighLimit()) return BAlarmState.highLimit;
-      if (current.equals(BAlarmState.highLimit) && v > getHighLimit() - db) return current;
-    }
-    if (en.getLowLimitEnable())
-    {
-      if (v < getLowLimit()) return BAlarmState.lowLimit;
-      if (current.equals(BAlarmState.lowLimit) && v < getLowLimit() + db) return current;
-    }
+    if (en.getHighLimitEnable() && v > getHighLimit()) return BAlarmState.highLimit;
+    if (en.getLowLimitEnable() && v < getLowLimit()) return BAlarmState.lowLimit;
     return BAlarmState.normal;
   }
 
