@@ -127,7 +127,6 @@
 			load(["amcharts.js", "serial.js", "themes/light.js",
 					"plugins/export/export.min.js", "plugins/responsive/responsive.min.js"], function() {
 				if (drawn !== state.config) return;
-				if (config.startDate != null) config.startDate = toDate(config.startDate);
 				applyDateRange(config);
 				if (!config.path) config.path = base;
 				if (config["export"]) exportCss();

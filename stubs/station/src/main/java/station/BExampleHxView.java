@@ -30,7 +30,6 @@ public class BExampleHxView extends BNvHxView
     public Component createWidgetContent(NvUI ui, HxOp op)
     {
       label = new Label(text(op.getComponent()));
-      label.addStyleName("example-hx-value");
       return label;
     }
 

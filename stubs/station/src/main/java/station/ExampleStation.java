@@ -90,7 +90,7 @@ public final class ExampleStation
   /** The second station, reached through the Niagara network. */
   public BStation getRemote() { return remote; }
   public int getPort() { return port; }
-  public BComponent get(String slotPath) { return (BComponent) javax.baja.naming.BOrd.make("station:|slot:" + slotPath).get(); }
+  public BComponent get(String slotPath) { return (BComponent) BOrd.make("station:|slot:" + slotPath).get(); }
 
   static BStation build()
   {

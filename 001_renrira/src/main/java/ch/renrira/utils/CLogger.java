@@ -1,6 +1,5 @@
 package ch.renrira.utils;
 
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -17,10 +16,9 @@ public final class CLogger
     LOG.info(msg);
   }
 
-  // A message is a notice worth seeing in the station output, above plain info.
   public static void message(String msg)
   {
-    LOG.log(Level.INFO, msg);
+    LOG.info(msg);
   }
 
   public static void severe(String msg)

@@ -15,21 +15,9 @@ import javax.baja.sys.Type;
 @NiagaraEnum(range = { @Range("s"), @Range("m"), @Range("l") }, defaultValue = "m")
 public final class BImageSize extends BFrozenEnum {
 
-	public static final int S = 0;
-	public static final int M = 1;
-	public static final int L = 2;
-
-	public static final BImageSize s = new BImageSize(S);
-	public static final BImageSize m = new BImageSize(M);
-	public static final BImageSize l = new BImageSize(L);
-
-	public static BImageSize make(int ordinal) {
-		return (BImageSize) s.getRange().get(ordinal, false);
-	}
-
-	public static BImageSize make(String tag) {
-		return (BImageSize) s.getRange().get(tag);
-	}
+	public static final BImageSize s = new BImageSize(0);
+	public static final BImageSize m = new BImageSize(1);
+	public static final BImageSize l = new BImageSize(2);
 
 	private BImageSize(int ordinal) {
 		super(ordinal);

@@ -17,6 +17,7 @@ import javax.baja.weather.BWeatherProvider;
 import javax.baja.weather.BWeatherReport;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -40,8 +41,6 @@ public class BRenriraWeatherProvider
   public static final Property apiKey = newProperty(0, "", null);
 
   public String getApiKey() { return getString(apiKey); }
-
-  public void setApiKey(String v) { setString(apiKey, v, null); }
 
   @Override
   public Type getType() { return TYPE; }
@@ -80,7 +79,8 @@ public class BRenriraWeatherProvider
       report.setWindSpeed(wind.getDoubleValue("speed"));
       report.setWindDirection(wind.getDoubleValue("deg"));
     }
-    if (json.getJSONArray("weather") != null && !json.getJSONArray("weather").isEmpty())
-      report.setDescription(json.getJSONArray("weather").getJSONObject(0).getString("description"));
+    JSONArray weather = json.getJSONArray("weather");
+    if (weather != null && !weather.isEmpty())
+      report.setDescription(weather.getJSONObject(0).getString("description"));
   }
 }

@@ -1,6 +1,5 @@
 package com.calbetra.envas.icepush;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -26,24 +25,17 @@ public class JavascriptProvider
   {
     this.codeLocation = codeLocation(contextPath);
 
-    InputStream in = JavascriptProvider.class.getClassLoader().getResourceAsStream(CODE_RESOURCE);
-    if (in == null)
-      throw new IOException(CODE_RESOURCE + " not found");
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    try
+    String code;
+    try (InputStream in = JavascriptProvider.class.getClassLoader().getResourceAsStream(CODE_RESOURCE))
     {
-      byte[] buf = new byte[8192];
-      for (int n; (n = in.read(buf)) > 0; )
-        out.write(buf, 0, n);
-    }
-    finally
-    {
-      in.close();
+      if (in == null)
+        throw new IOException(CODE_RESOURCE + " not found");
+      code = new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     // The endpoints are absolute, so the script works on any page that embeds the application.
     String base = contextPath + "/";
-    this.javaScript = out.toString(StandardCharsets.UTF_8.name())
+    this.javaScript = code
         + "\nice.push.configuration.contextPath = '" + contextPath + "';"
         + "\nice.push.configuration.blockingConnectionURI = '" + base + "listen.icepush';"
         + "\nice.push.configuration.createPushIdURI = '" + base + "create-push-id.icepush';"

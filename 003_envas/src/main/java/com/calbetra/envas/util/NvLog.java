@@ -1,6 +1,5 @@
 package com.calbetra.envas.util;
 
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -30,7 +29,7 @@ public final class NvLog
 
   public static void error(String msg)
   {
-    LOG.log(Level.SEVERE, msg);
+    LOG.severe(msg);
   }
 
   private static final Logger LOG = Logger.getLogger("envas");

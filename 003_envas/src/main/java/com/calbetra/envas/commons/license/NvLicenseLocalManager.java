@@ -8,6 +8,7 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.HexFormat;
 
 import javax.baja.license.Feature;
 import javax.baja.license.FeatureLicenseExpiredException;
@@ -55,11 +56,11 @@ public class NvLicenseLocalManager implements LicenseManager
         try
         {
             NvLicense license = LicenseUtils.readLicense(file);
-            PublicKey key = KeyFactory.getInstance("DSA").generatePublic(new X509EncodedKeySpec(LicenseUtils.fromHex(publicKeyHex)));
+            PublicKey key = KeyFactory.getInstance("DSA").generatePublic(new X509EncodedKeySpec(HexFormat.of().parseHex(publicKeyHex)));
             Signature verifier = Signature.getInstance("SHA256withDSA");
             verifier.initVerify(key);
             verifier.update(license.signedText().getBytes(StandardCharsets.UTF_8));
-            if (license.getSignature() == null || !verifier.verify(LicenseUtils.fromHex(license.getSignature())))
+            if (license.getSignature() == null || !verifier.verify(HexFormat.of().parseHex(license.getSignature())))
             {
                 NvLog.error("License file " + file + " has no valid signature");
                 return null;

@@ -38,14 +38,14 @@ public class SimpleFTP {
     /**
      * Binary transfer mode.
      */
-    public synchronized boolean bin() throws IOException {
-        return command("TYPE I").startsWith("200");
+    public synchronized void bin() throws IOException {
+        command("TYPE I");
     }
 
     /**
      * Stores the stream under the file name; returns when the server confirms the transfer.
      */
-    public synchronized boolean stor(InputStream input, String fileName) throws IOException {
+    public synchronized void stor(InputStream input, String fileName) throws IOException {
         String reply = command("PASV");
         expect(reply, "227");
         String[] n = reply.substring(reply.indexOf('(') + 1, reply.indexOf(')')).split(",");
@@ -63,9 +63,7 @@ public class SimpleFTP {
             }
             out.flush();
         }
-        reply = readReply();
-        expect(reply, "226");
-        return true;
+        expect(readReply(), "226");
     }
 
     public synchronized void disconnect() throws IOException {

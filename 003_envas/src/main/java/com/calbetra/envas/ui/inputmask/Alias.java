@@ -5,17 +5,7 @@ package com.calbetra.envas.ui.inputmask;
  * that Inputmask knows.
  */
 public enum Alias {
-	EMAIL("email"),
-	URL("url"),
-	IP("ip"),
-	NUMERIC("numeric"),
-	DECIMAL("decimal"),
-	INTEGER("integer"),
-	CURRENCY("currency"),
-	PERCENTAGE("percentage"),
-	DATE("date"),
-	DATETIME("datetime"),
-	TIME("hh:mm");
+	DATE("date");
 
 	private final String name;
 

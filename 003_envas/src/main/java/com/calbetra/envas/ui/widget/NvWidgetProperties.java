@@ -38,24 +38,18 @@ public class NvWidgetProperties extends HashMap<String, Object>
   public Context getContext() { return context; }
   public void setContext(Context context) { this.context = context; }
 
-  /**
-   * The value of the bound slot; without a parent and property, the object the ord resolves to.
-   */
+  /** The value of the bound slot. */
   public BValue getValue()
   {
-    if (parent != null && property != null)
-      return parent.get(property);
-    return (BValue) ord.resolve(null, context).get();
+    return parent.get(property);
   }
 
   /** The environment the widget runs in ("wb" in Workbench); "" when the request names none. */
   public String getEnvironment() { return environment == null ? "" : environment; }
   public void setEnvironment(String environment) { this.environment = environment; }
 
-  public String getNiagaraTheme() { return niagaraTheme; }
   public void setNiagaraTheme(String niagaraTheme) { this.niagaraTheme = niagaraTheme; }
 
-  public String getProfile() { return profile; }
   public void setProfile(String profile) { this.profile = profile; }
 
   private BOrd ord;

@@ -13,7 +13,6 @@ import com.vaadin.shared.ui.Connect;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Puts each style sheet of the state into a style element of the page head, and links the "url"
@@ -39,11 +38,10 @@ public class CssToolsConnector extends AbstractExtensionConnector {
     super.onStateChanged(stateChangeEvent);
     removeInjected();
     Document doc = Document.get();
-    for (Map.Entry<String, String> entry : getState().styles.entrySet()) {
+    for (String css : getState().styles.values()) {
       StyleElement style = doc.createStyleElement();
       style.setType("text/css");
-      style.setAttribute("data-css-id", entry.getKey());
-      style.setInnerText(entry.getValue());
+      style.setInnerText(css);
       inject(style);
     }
     String url = getResourceUrl("url");

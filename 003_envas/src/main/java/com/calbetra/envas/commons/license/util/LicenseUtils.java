@@ -35,12 +35,4 @@ public final class LicenseUtils
     {
         return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), NvLicense.class);
     }
-
-    public static byte[] fromHex(String hex)
-    {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++)
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        return bytes;
-    }
 }

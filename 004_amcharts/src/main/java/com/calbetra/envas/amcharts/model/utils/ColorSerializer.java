@@ -2,7 +2,6 @@ package com.calbetra.envas.amcharts.model.utils;
 
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.ObjectSerializer;
-import com.alibaba.fastjson.serializer.SerializeWriter;
 import com.vaadin.shared.ui.colorpicker.Color;
 
 import java.io.IOException;
@@ -21,19 +20,10 @@ public class ColorSerializer implements ObjectSerializer
                       Type fieldType,
                       int features) throws IOException
     {
-        SerializeWriter out = serializer.out;
-
-        // A null colour is written as JSON null; JsonUtils' filter drops null properties before
-        // they get here, so this only happens for a null inside a list or map.
-        if (object == null)
-        {
-            out.writeNull();
-            return;
-        }
-
+        // fastjson writes a null itself, so object is a Color here.
         Color color = (Color) object;
 
         // Two lower-case hex digits per channel, so each component keeps its leading zero.
-        out.writeString(String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue()));
+        serializer.out.writeString(String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue()));
     }
 }

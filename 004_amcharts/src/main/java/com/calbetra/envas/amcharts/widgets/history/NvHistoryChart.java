@@ -32,8 +32,6 @@ public class NvHistoryChart extends VerticalLayout
 
     private NvHistoryChart(final NvAmChartHistoryConfigProvider provider)
     {
-        this.provider = provider;
-
         final ComboBox range = new ComboBox();
         for (BDynamicTimeRange r : RANGES)
             range.addItem(r);
@@ -59,7 +57,7 @@ public class NvHistoryChart extends VerticalLayout
         HorizontalLayout toolbar = new HorizontalLayout(range, refresh);
         toolbar.setSpacing(true);
 
-        chart = new NvAmChart(provider);
+        NvAmChart chart = new NvAmChart(provider);
         chart.setSizeFull();
 
         addComponent(toolbar);
@@ -67,13 +65,8 @@ public class NvHistoryChart extends VerticalLayout
         setExpandRatio(chart, 1f);
     }
 
-    public NvAmChart getChart() { return chart; }
-
     private static final BDynamicTimeRange[] RANGES = {
         BDynamicTimeRange.TODAY, BDynamicTimeRange.LAST_24_HOURS, BDynamicTimeRange.YESTERDAY,
         BDynamicTimeRange.LAST_7_DAYS, BDynamicTimeRange.MONTH_TO_DATE, BDynamicTimeRange.YEAR_TO_DATE
     };
-
-    private final NvAmChartHistoryConfigProvider provider;
-    private final NvAmChart chart;
 }
