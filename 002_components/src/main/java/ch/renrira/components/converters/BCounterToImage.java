@@ -61,8 +61,7 @@ public class BCounterToImage extends BAbstractComponentToImage {
         out = ((BStatusBoolean)ctrlPoint.get("out"));
         if(out.getBoolean()) image += TextUtil.capitalize(imageColorTrue.getTag());
         else image += TextUtil.capitalize(imageColorFalse.getTag());
-        // Uses getTag of the size, not the display tag used by the other converters, so the file
-        // name follows the enum tag.
+        // The display tag of the size ends the file name, as in the other converters.
         image += imageSize.getDisplayTag(null) + ".png";
 
         return BImage.make(ComponentSupport.getImagePath("shapes", image));

@@ -2,7 +2,6 @@ package ch.renrira.components.ui.analogsensor;
 
 import ch.renrira.components.BAbstractComponent;
 import ch.renrira.components.analogsensor.BAbstractAnalogSensor;
-import ch.renrira.components.analogsensor.BAbstractAnalogSensor;
 import ch.renrira.components.analogsensor.BAnalogSensor;
 import ch.renrira.components.ui.BAbstractNumericComponentPopupView;
 import ch.renrira.components.ui.alarm.AlarmLayout;

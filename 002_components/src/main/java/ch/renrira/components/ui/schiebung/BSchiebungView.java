@@ -1,6 +1,5 @@
 package ch.renrira.components.ui.schiebung;
 
-
 import ch.renrira.components.ui.BAbstractComponentView;
 
 import com.tridium.kitpx.BBoundLabel;
