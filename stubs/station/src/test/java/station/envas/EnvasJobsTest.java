@@ -1,6 +1,7 @@
 package station.envas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static station.envas.Browser.enc;
@@ -213,9 +214,10 @@ public class EnvasJobsTest extends LicensedStationTest
       app.setCloseIdleSessions(true);
       app.setMaxInactiveInterval(1);
       assertTrue(b.uidl("e3app", "[]").contains("\"syncId\": 1"));
-      in(ui, () -> { ui.getSession().setLastRequestTimestamp(System.currentTimeMillis() - 5000); return null; });
+      VaadinSession session = ui.getSession(); // the UI leaves its session once the closed session is cleaned up
+      in(ui, () -> { session.setLastRequestTimestamp(System.currentTimeMillis() - 5000); return null; });
       assertTrue(b.uidl("e3app", "[]").contains("Session Expired"));
-      assertEquals(VaadinSession.State.CLOSING, ui.getSession().getState());
+      assertNotEquals(VaadinSession.State.OPEN, session.getState());
     }
     finally
     {

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.baja.agent.AgentFilter;
@@ -110,6 +111,17 @@ public class RemoteTest extends LicensedStationTest
     remote.setStoerungDI(new BStatusBoolean(false));
     in(ui, () -> { button(ui, "Alarm zurücksetzen").click(); return null; });
     await(() -> !remote.getOut().getValue().getTag().equals("stoerung"));
+
+    // the open table follows the routed records: a new remote alarm appears; Quittieren acks it in the remote station
+    remote.setStoerungDI(new BStatusBoolean(true));
+    await(() -> in(ui, () -> table.size()) == 2);
+    in(ui, () -> { table.setValue(Set.copyOf(table.getItemIds())); button(ui, "Quittieren").click(); return null; });
+    remote.setStoerungDI(new BStatusBoolean(false));
+    in(ui, () -> { button(ui, "Alarm zurücksetzen").click(); return null; });
+    await(() -> in(ui, () -> table.size()) == 0);
+    List<BAlarmRecord> acked = alarms(station.getRemote(), source);
+    assertEquals(2, acked.size());
+    for (BAlarmRecord r : acked) assertFalse(r.toString(), r.isOpen());
   }
 
   /** R17: the proxy's Workbench view and its popup open. */

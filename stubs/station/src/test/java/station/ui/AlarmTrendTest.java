@@ -3,7 +3,12 @@ package station.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.baja.alarm.BAckState;
 import javax.baja.alarm.BAlarmClass;
@@ -87,8 +92,18 @@ public class AlarmTrendTest extends LicensedStationTest
     p.select(range, "Heute");
     assertEquals(BAbsTime.now().timeOfDay(0, 0, 0, 0).getMillis(), axis(p, chart).getLongValue("minimumDate"));
     p.select(range, "Zeitbereich");
+    // afternoon times typed into from and to, read strictly with the fields' pattern as the browser reads them
+    Matcher format = Pattern.compile("\"format\":\"([^\"]+)\"").matcher(p.last);
+    assertTrue(p.last, format.find());
+    SimpleDateFormat typed = new SimpleDateFormat(format.group(1), Locale.ENGLISH);
+    typed.setLenient(false);
+    String today = new SimpleDateFormat("dd-MMM-yy", Locale.ENGLISH).format(new Date());
+    p.date(p.field("Aktualisieren", 2), typed.parse(today + " 14:30:00")); // after the range box: from, then to
+    p.date(p.field("Aktualisieren", 4), typed.parse(today + " 16:45:00"));
     p.click("Aktualisieren");
-    assertEquals(0, axis(p, chart).getLongValue("maximumDate") - axis(p, chart).getLongValue("minimumDate"));
+    long minute = 60 * 1000L; // the fields' resolution: their seconds stay what they were
+    assertEquals(BAbsTime.now().timeOfDay(14, 30, 0, 0).getMillis() / minute, axis(p, chart).getLongValue("minimumDate") / minute);
+    assertEquals(BAbsTime.now().timeOfDay(16, 45, 0, 0).getMillis() / minute, axis(p, chart).getLongValue("maximumDate") / minute);
   }
 
   private static JSONObject axis(Popup p, String chart)

@@ -9,6 +9,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,12 +152,21 @@ final class Popup
   void poll() throws IOException { rpc("0", "com.vaadin.shared.ui.ui.UIServerRpc", "poll"); }
 
   /** A legacy variable change (e.g. a table's selected rows) of the connector. */
-  void variable(String id, String name, String type, Object value) throws IOException
+  void variable(String id, String name, String type, Object value) throws IOException { send(change(id, name, type, value)); }
+
+  /** A date field set as the browser sets it once it has read a typed time: its fields in one request. */
+  void date(String id, Date time) throws IOException
   {
-    JSONArray v = new JSONArray();
-    v.add(name);
-    v.add(new JSONArray(List.of(type, value)));
-    send(new JSONArray(List.of(id, "v", "v", v)));
+    Calendar c = Calendar.getInstance();
+    c.setTime(time);
+    send(change(id, "year", "i", c.get(Calendar.YEAR)), change(id, "month", "i", c.get(Calendar.MONTH) + 1),
+      change(id, "day", "i", c.get(Calendar.DAY_OF_MONTH)), change(id, "hour", "i", c.get(Calendar.HOUR_OF_DAY)),
+      change(id, "min", "i", c.get(Calendar.MINUTE)));
+  }
+
+  private static JSONArray change(String id, String name, String type, Object value)
+  {
+    return new JSONArray(List.of(id, "v", "v", new JSONArray(List.of(name, new JSONArray(List.of(type, value))))));
   }
 
   void rpc(String id, String iface, String method, Object... args) throws IOException
@@ -173,11 +184,11 @@ final class Popup
 
   String type(String id) { return types.getOrDefault(id, ""); }
 
-  private void send(JSONArray invocation) throws IOException
+  private void send(JSONArray... invocations) throws IOException
   {
     JSONObject m = new JSONObject();
     m.put("csrfToken", "init");
-    m.put("rpc", new JSONArray(List.of(invocation)));
+    m.put("rpc", new JSONArray(List.of((Object[]) invocations)));
     m.put("syncId", syncId);
     m.put("clientId", clientId++);
     String r = post(base + "UIDL/?v-uiId=" + uiId, "application/json; charset=UTF-8", m.toJSONString());

@@ -5,6 +5,7 @@ import java.util.function.Consumer;
 
 import javax.baja.alarm.BAlarmRecord;
 import javax.baja.alarm.BAlarmService;
+import javax.baja.naming.BOrd;
 import javax.baja.naming.BOrdList;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.ServiceNotFoundException;
@@ -13,8 +14,10 @@ import javax.baja.sys.Type;
 
 /**
  * Receives the alarms of its NiagaraStation's remote station while running: each record that
- * station routes is routed into this station's AlarmService, its source followed by this
- * extension's ord (slot:/Drivers/NiagaraNetwork/&lt;station&gt;/alarms).
+ * station routes is routed into this station's AlarmService, its source ords made local
+ * (local:|slot:/...) and followed by this extension's slot ord
+ * (slot:/Drivers/NiagaraNetwork/&lt;station&gt;/alarms), as the parts build a virtual source.
+ * Acknowledging such a record here acknowledges it in the remote station (see ackAlarm).
  */
 public class BNiagaraAlarmDeviceExt extends BComponent
 {
@@ -33,9 +36,21 @@ public class BNiagaraAlarmDeviceExt extends BComponent
 
   private void receive(BAlarmRecord rec)
   {
-    rec.setSource(BOrdList.add(rec.getSource(), getNavOrd()));
+    BOrd[] src = rec.getSource().toArray();
+    for (int i = 0; i < src.length; i++) src[i] = BOrd.make(BOrd.make("local:"), src[i].relativizeToSession().normalize());
+    rec.setSource(BOrdList.add(BOrdList.make(src), getSlotPathOrd()));
     try { ((BAlarmService) Sys.getService(BAlarmService.TYPE, this)).routeAlarm(rec); }
     catch (ServiceNotFoundException e) { /* no AlarmService here: the alarm is not kept */ }
+  }
+
+  /** Acknowledges the record in the remote station's AlarmService, which routes the change back here. */
+  public void ackAlarm(BAlarmRecord rec)
+  {
+    BAlarmService remote = (BAlarmService) Sys.getService(BAlarmService.TYPE, ((BNiagaraStation) getParent()).getRemoteStation());
+    BAlarmRecord r = remote.getAlarmDb().getDbConnection(null).getRecord(rec.getUuid());
+    if (r == null) return;
+    r.ackAlarm();
+    remote.ackAlarm(r);
   }
 
   private final Consumer<BAlarmRecord> recipient = this::receive;

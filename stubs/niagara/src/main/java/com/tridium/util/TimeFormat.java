@@ -29,7 +29,7 @@ public final class TimeFormat
 
   public static String patternToString(int[] pattern) { return new String(pattern, 0, pattern.length); }
 
-  static final String DEFAULT_PATTERN = "DD-MMM-YY hh:mm:ss";
+  static final String DEFAULT_PATTERN = "DD-MMM-YY HH:mm:ss";
 
   static String toJava(String p)
   {

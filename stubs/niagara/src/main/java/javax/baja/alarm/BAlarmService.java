@@ -7,8 +7,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.function.Consumer;
 
+import com.tridium.nd.BNiagaraAlarmDeviceExt;
+
+import javax.baja.naming.BOrdList;
 import javax.baja.sys.BAbstractService;
 import javax.baja.sys.BComplex;
+import javax.baja.sys.BObject;
 import javax.baja.sys.BStation;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -65,8 +69,22 @@ public class BAlarmService extends BAbstractService
 
   private static final Map<String, Set<Consumer<BAlarmRecord>>> RECIPIENTS = new ConcurrentHashMap<>();
 
-  /** Stores the acknowledgement of a record (see BAlarmRecord.ackAlarm). */
-  public void ackAlarm(BAlarmRecord rec) { routeAlarm(rec); }
+  /**
+   * Stores the acknowledgement of a record (see BAlarmRecord.ackAlarm). A record routed in
+   * through a NiagaraStation's alarms extension (the last ord of its source) is acknowledged in
+   * the remote station instead, which routes the acknowledged record back here.
+   */
+  public void ackAlarm(BAlarmRecord rec)
+  {
+    BOrdList src = rec.getSource();
+    try
+    {
+      BObject via = src.size() < 2 ? null : src.get(src.size() - 1).get(this);
+      if (via instanceof BNiagaraAlarmDeviceExt) { ((BNiagaraAlarmDeviceExt) via).ackAlarm(rec); return; }
+    }
+    catch (RuntimeException e) { /* the station is not reachable: the ack is stored here alone */ }
+    routeAlarm(rec);
+  }
 
   private final BAlarmDatabase db = new BAlarmDatabase();
 
