@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static station.envas.Browser.in;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -99,8 +101,8 @@ public class RemoteTest extends LicensedStationTest
 
     BOrdList source = BOrdList.make(BOrd.make("station:|slot:/Drivers/Neo/Motor2/point/alarmExt"));
     assertEquals(1, alarms(station.getRemote(), source).size());
+    await(() -> alarms(station.getStation(), source).size() == 1); // routed in through the Fox connection
     List<BAlarmRecord> routed = alarms(station.getStation(), source);
-    assertEquals(1, routed.size());
     assertEquals("slot:/Drivers/NiagaraNetwork/" + ExampleStation.REMOTE + "/alarms", routed.get(0).getSource().get(1).relativizeToSession().toString());
 
     NvUI ui = popup(VIRTUAL + "Motor2");
@@ -185,11 +187,15 @@ public class RemoteTest extends LicensedStationTest
     return n;
   }
 
-  static List<BAlarmRecord> alarms(BStation s, BOrdList source) throws Exception
+  static List<BAlarmRecord> alarms(BStation s, BOrdList source)
   {
     List<BAlarmRecord> out = new ArrayList<>();
-    Cursor<BAlarmRecord> c = ((BAlarmService) Sys.getService(BAlarmService.TYPE, s)).getAlarmDb().getConnection(null).getAlarmsForSource(source);
-    while (c.next()) out.add(c.get());
+    try
+    {
+      Cursor<BAlarmRecord> c = ((BAlarmService) Sys.getService(BAlarmService.TYPE, s)).getAlarmDb().getConnection(null).getAlarmsForSource(source);
+      while (c.next()) out.add(c.get());
+    }
+    catch (IOException e) { throw new UncheckedIOException(e); }
     return out;
   }
 

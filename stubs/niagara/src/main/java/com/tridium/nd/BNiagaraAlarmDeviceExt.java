@@ -5,6 +5,7 @@ import java.util.function.Consumer;
 
 import javax.baja.alarm.BAlarmRecord;
 import javax.baja.alarm.BAlarmService;
+import javax.baja.fox.BFoxProxySession;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.BOrdList;
 import javax.baja.sys.BComponent;
@@ -53,7 +54,7 @@ public class BNiagaraAlarmDeviceExt extends BComponent
     remote.ackAlarm(r);
   }
 
-  private final Consumer<BAlarmRecord> recipient = this::receive;
+  private final Consumer<BAlarmRecord> recipient = rec -> BFoxProxySession.deliver(() -> receive(rec));
   private String host;
 
   public Type getType() { return TYPE; }

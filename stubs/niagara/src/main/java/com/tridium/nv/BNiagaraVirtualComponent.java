@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.tridium.nd.virtual.BNiagaraVirtualDeviceExt;
 
+import javax.baja.fox.BFoxProxySession;
 import javax.baja.naming.BOrd;
 import javax.baja.registry.TypeInfo;
 import javax.baja.sys.Action;
@@ -28,9 +29,9 @@ import javax.baja.virtual.BVirtualComponent;
  * Mirrors the remote component at its info's slot ord. Its properties are copies of the remote
  * properties (remote child components become virtual components of their virtual type, flagged
  * VIRTUAL_FLAG with the remote type in the nVirtualTS facet); the remote actions can be invoked
- * through it. Remote changes are copied in (it subscribes to the remote component); a property
- * changed locally is written back to the remote component, unless it is read-only or hidden there
- * (then it takes the remote value again).
+ * through it. Remote changes are copied in (it subscribes to the remote component; they arrive
+ * through BFoxProxySession.deliver); a property changed locally is written back to the remote
+ * component, unless it is read-only or hidden there (then it takes the remote value again).
  */
 public class BNiagaraVirtualComponent extends BVirtualComponent
 {
@@ -137,7 +138,7 @@ public class BNiagaraVirtualComponent extends BVirtualComponent
     public void event(BComponentEvent e)
     {
       if (e.getId() == BComponentEvent.PROPERTY_CHANGED && e.getSlot() instanceof Property)
-        copyIn(e.getSourceComponent(), (Property) e.getSlot());
+        BFoxProxySession.deliver(() -> copyIn(e.getSourceComponent(), (Property) e.getSlot()));
     }
   };
 

@@ -5,6 +5,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.baja.space.BComponentSpace;
 import javax.baja.sys.BComponent;
@@ -42,6 +44,19 @@ public class BFoxProxySession extends BComponent
   public static BStation lookup(String host) { return host == null ? null : STATIONS.get(host); }
 
   private static final Map<String, BStation> STATIONS = new ConcurrentHashMap<>();
+
+  /**
+   * Hands what a station sends to another (its alarms, the changes of mirrored components) to the
+   * receiving station in order on the connection's own thread, as Fox carries it over the network:
+   * the sending station's thread and locks never run the receiver's code.
+   */
+  public static void deliver(Runnable message) { CONNECTION.execute(message); }
+
+  private static final ExecutorService CONNECTION = Executors.newSingleThreadExecutor(r -> {
+    Thread t = new Thread(r, "Fox");
+    t.setDaemon(true);
+    return t;
+  });
 
   // ---------------------------------------------------------------- session
 
