@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.logging.Logger;
 
+import javax.baja.alarm.AlarmDbConnection;
 import javax.baja.alarm.BAlarmClass;
 import javax.baja.alarm.BAlarmDatabase;
 import javax.baja.alarm.BAlarmRecord;
@@ -516,9 +517,12 @@ public class ComponentSupport {
     alarmService = (BAlarmService)Sys.getService(BAlarmService.TYPE);
     alarmDb = alarmService.getAlarmDb();
 
+    AlarmDbConnection conn = null;
+    Cursor cur = null;
     try {
       //query the alarms of the source ords
-      Cursor cur = alarmDb.getConnection(null).getAlarmsForSource(ordList);
+      conn = alarmDb.getConnection(null);
+      cur = conn.getAlarmsForSource(ordList);
       while (cur.next()) {
         // Records are copied before the cursor advances. Only open alarms are returned.
         rec = (BAlarmRecord)((BValue)cur.get()).newCopy(true);
@@ -529,6 +533,9 @@ public class ComponentSupport {
     } catch (IOException e) {
       // An I/O error returns whatever records were collected before it.
       CLogger.severe("I/O Error when reading alarm database: " + e.getMessage());
+    } finally {
+      if (cur != null) cur.close();
+      if (conn != null) conn.close();
     }
     return arr;
   }
