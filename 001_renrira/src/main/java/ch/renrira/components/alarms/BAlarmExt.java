@@ -76,7 +76,7 @@ public class BAlarmExt
                 // Alarm ist einer Komponente direkt zugeordnet
                 comp = (BAbstractComponent)c;
             }
-            else if (c instanceof BFolder)
+            else if (c instanceof BFolder && c.getParent() instanceof BAbstractComponent)
             {
                 // Alarm ist einem Punkt zugeordnet.
                 comp = (BAbstractComponent)c.getParent();
