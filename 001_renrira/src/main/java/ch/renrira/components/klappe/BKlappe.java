@@ -626,7 +626,7 @@ public class BKlappe extends BAbstractKlappe {
          * +++++++++++++++++++++++++++++++
          */
         else if (state == State.ST_INITIAL) {
-            if (event == Event.EV_INIT) {
+            if ((event == Event.EV_INIT) || (event == Event.EV_FAILURE_ACKED)) {
                 // The timers are cleared so that no late expiry lands in the state chosen here.
                 stopReleaseTimer();
                 stopDelayTimer();
