@@ -349,7 +349,10 @@ public abstract class BAbstractPopupView extends BComponent implements BINvWidge
 					&& ((BBoolean)boundComp.get("kommentarEnabled")).getBoolean()
 					&& taComment !=null )
 			{
+			  boolean readOnly = taComment.isReadOnly();
+			  taComment.setReadOnly(false);
 			  taComment.setValue(boundComp.get("kommentar").toString(context));
+			  taComment.setReadOnly(readOnly);
       }
 		}
 
