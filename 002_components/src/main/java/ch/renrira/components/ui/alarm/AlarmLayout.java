@@ -441,6 +441,7 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
 	{
 	  BAlarmService service = (BAlarmService) Sys.getService(BAlarmService.TYPE);
 		AlarmDbConnection db = service.getAlarmDb().getDbConnection(null);
+		try {
 
 		// A row is acknowledged only when its alarm class exists and the user has operator write
 		// on it.
@@ -481,6 +482,9 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
       }
       break;
 		}
+		} finally {
+		  db.close();
+		}
 
 	}
 
@@ -491,7 +495,13 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
   public void updateContent(BComponentEvent event)
 	{
     // A null event reloads all fields; otherwise only the field whose slot changed is updated.
-    if ( event == null || event.getSlotName().equals("alarmClass")) valPriority.setValue(component.getAlarmClass());
+    if ( event == null || event.getSlotName().equals("alarmClass"))
+    {
+      boolean ro = valPriority.isReadOnly();
+      valPriority.setReadOnly(false);
+      valPriority.setValue(component.getAlarmClass());
+      valPriority.setReadOnly(ro);
+    }
     if ( event == null || event.getSlotName().equals("timeDelay"))  valDelay.setValue(component.getTimeDelay());
     if ( event == null || event.getSlotName().equals("alarmInhibit")) valSupress.setValue(component.getAlarmInhibit().getBoolean());
 	}
