@@ -41,6 +41,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BRelTime;
+import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Cursor;
 
@@ -54,8 +55,7 @@ public class ChartHistoryAmConfigProvider extends NvAbstractChartConfigProvider<
 	ChartParams params;
 
 	/**
-	 * Colours are picked by trace index, so an eleventh history would run past this array and
-	 * throw.
+	 * Colours are picked by trace index and repeat from the start after the last one.
 	 */
 	Color[] colors = new Color[]{NvChartColor.TEAL, NvChartColor.RED, NvChartColor.OLIVE, NvChartColor.STEELBLUE, NvChartColor.GREEN, NvChartColor.BROWN, NvChartColor.FUCHSIA,
 			NvChartColor.YELLOWGREEN, NvChartColor.BLACK, NvChartColor.AQUAMARINE};
@@ -131,7 +131,7 @@ public class ChartHistoryAmConfigProvider extends NvAbstractChartConfigProvider<
 
 			// Every axis sits on the right, shifted 50 pixels per trace so the axes do not
 			// overlap.
-			axis.setAxisColor(colors[i]).setGridAlpha(0.2).setDashLength(0).setPosition("right").setAxisAlpha(1).setAxisThickness(2).setOffset(i * 50);
+			axis.setAxisColor(colors[i % colors.length]).setGridAlpha(0.2).setDashLength(0).setPosition("right").setAxisAlpha(1).setAxisThickness(2).setOffset(i * 50);
 			// The axis id is the trace name; the graph's value field and value axis use the same
 			// name, so two histories with the same name would collide.
 			axis.setId(trace.getHistoryName());
@@ -143,8 +143,8 @@ public class ChartHistoryAmConfigProvider extends NvAbstractChartConfigProvider<
 				BFacets facets = trace.getHistoryFacets();
 				List<Guide> guides = new ArrayList<Guide>();
 				if (trace.getHistoryType().equals(TraceType.ENUMERATION)) {
-					BEnumRange range = (BEnumRange) facets.get("range");
-					int[] ordinals = range.getOrdinals();
+					BEnumRange range = facets == null ? null : (BEnumRange) facets.get("range");
+					int[] ordinals = range == null ? new int[0] : range.getOrdinals();
 					for (int ordinal : ordinals){
 						Guide g = new Guide();
 						g.setValue(new Double(ordinal));
@@ -160,10 +160,10 @@ public class ChartHistoryAmConfigProvider extends NvAbstractChartConfigProvider<
 						// can be read.
 						facets = BFacets.makeBoolean("TRUE","FALSE");
 					}
-					guideTrue.setLabel(facets.get("trueText").toString());
+					guideTrue.setLabel(facets.get("trueText", BString.make("TRUE")).toString());
 					guides.add(guideTrue);
 					guideFalse.setValue(new Double(0));
-					guideFalse.setLabel(facets.get("falseText").toString());
+					guideFalse.setLabel(facets.get("falseText", BString.make("FALSE")).toString());
 					guides.add(guideFalse);
 				}
 				axis.setGuides(guides);
@@ -187,9 +187,8 @@ public class ChartHistoryAmConfigProvider extends NvAbstractChartConfigProvider<
 				graph.setConnect(true);
 			}
 
-			// Facets are only set when the history has value facets, so this line depends on them
-			// being present.
-			BObject unitsStr = trace.getHistoryFacets().get("units");
+			// Facets are only set when the history has value facets; without them there are no units.
+			BObject unitsStr = trace.getHistoryFacets() == null ? null : trace.getHistoryFacets().get("units");
 			graph.setTitle(trace.getHistoryName() + (unitsStr == null ? "" : " (" + unitsStr.toString(null) + ")"));
 
 			graphs.add(graph);
