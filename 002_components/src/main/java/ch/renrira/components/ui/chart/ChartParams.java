@@ -74,11 +74,15 @@ public class ChartParams {
 				// still moves up to the next one.
 				int add = iMinutes % 15;
 				iMinutes += (15-add);
-				// 45 or more rounds to 60, which becomes minute 0 of the same hour and not the
+				// 45 or more rounds to 60, which becomes minute 0 and is then moved into the
 				// next hour.
 				iMinutes = iMinutes > 59? 0 : iMinutes;
 				
 				BAbsTime base = BAbsTime.now().timeOfDay(now.getHour(), iMinutes, 0, 0);
+				if(iMinutes == 0)
+				{
+					base = base.add(BRelTime.makeHours(1));
+				}
 				// Labels are added newest first, stepping back 15 minutes 96 times, so the list is
 				// in descending time order.
 				for(int i = 96; i > 0; i--)
@@ -115,15 +119,14 @@ public class ChartParams {
 			{
 				BAbsTime monthBegin = BAbsTime.make(now.getYear(), now.getMonth(), 1);
 				setTimeFrom(monthBegin.prevMonth());
-				// The day before the first of this month is the last day of last month.
-				setTimeTo(monthBegin.prevDay());
+				// Ends at the first of this month, so the last day of last month is included.
+				setTimeTo(monthBegin);
 			}
 			else if(period.equals(RANGE_LASTYEAR))					// last year
 			{
 				setTimeFrom(BAbsTime.make(now.getYear() - 1 , BMonth.january, 1));
-				// Ends on 31 December of last year, taken as the day before 1 January of this
-				// year.
-				setTimeTo(BAbsTime.make(now.getYear() , BMonth.january, 1).prevDay());
+				// Ends at 1 January of this year, so 31 December of last year is included.
+				setTimeTo(BAbsTime.make(now.getYear() , BMonth.january, 1));
 			}
 		}
 	}
