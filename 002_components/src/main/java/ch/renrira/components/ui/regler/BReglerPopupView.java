@@ -150,11 +150,13 @@ public class BReglerPopupView
     btnHandwert.addClickListener((Button.ClickListener & Serializable) clickEvent ->
       {
         ((BAbstractRegler) comp).getHandOverride().setValue(true);
+        updateContent(null);
         toLive();
       });
     btnMesswert.addClickListener((Button.ClickListener & Serializable) clickEvent ->
       {
         ((BAbstractRegler) comp).getHandOverride().setValue(false);
+        updateContent(null);
         toLive();
       });
     buttonLayout.addComponent(btnHandwert);
