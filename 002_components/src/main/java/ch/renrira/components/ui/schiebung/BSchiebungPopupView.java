@@ -151,11 +151,11 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 		imageLayout.addComponent(img);
 		imageLayout.setMargin(true);
 
-		// The axis caption is put into HTML content as is, so any markup it contains is rendered.
-		lblBeschriftungX = new Label("&nbsp;&nbsp;" + ((BAbstractSchiebung) comp).getBeschriftungX(),
-				ContentMode.HTML);
-		lblBeschriftungY = new Label("&nbsp;&nbsp;" + ((BAbstractSchiebung) comp).getBeschriftungY(),
-				ContentMode.HTML);
+		// The axis caption is shown as plain text, with non-breaking spaces keeping a gap before it.
+		lblBeschriftungX = new Label("\u00A0\u00A0" + ((BAbstractSchiebung) comp).getBeschriftungX(),
+				ContentMode.TEXT);
+		lblBeschriftungY = new Label("\u00A0\u00A0" + ((BAbstractSchiebung) comp).getBeschriftungY(),
+				ContentMode.TEXT);
 
 		lblBeschriftungX.addStyleName("title-black");
 		lblBeschriftungY.addStyleName("title-black");
