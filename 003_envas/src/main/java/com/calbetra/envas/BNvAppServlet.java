@@ -540,11 +540,11 @@ public class BNvAppServlet extends BWebServlet {
 	                    w.print("<br/>RequestURI: " + escapeHtml(webop.getRequest().getRequestURI()));
 	                    w.print("<br/>RequestURL: " + escapeHtml(webop.getRequest().getRequestURL().toString()));
 	                    
-	                    w.print("<br/>Stack trace :<br/>");
+	                    NvLog.message("Application error: " + e.getClass().getName() + ": " + errMsg);
 	                    StackTraceElement[] element = e.getStackTrace();
-	                    // Lists every stack frame of the thrown exception, escaped, one per line.
+	                    // Writes every stack frame of the thrown exception to the station log, one per line.
 	                    for (int i = 0; i < element.length; i++)
-	                    	w.print("<br>"+escapeHtml(element[i].toString()));
+	                    	NvLog.message("  at " + element[i].toString());
 	                    w.print("</div>");
 	                    w.print("</body>");
 	                    w.print("</html>");
