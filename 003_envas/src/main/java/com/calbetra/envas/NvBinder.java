@@ -145,14 +145,18 @@ public class NvBinder extends Subscriber
 			return;
 		}
 
-		final Set<NvBinding> bindings = byComponent.get(comp);
+		final Set<NvBinding> bindings;
+		synchronized (this) {
+			final Set<NvBinding> bound = byComponent.get(comp);
 
-		// The component is still subscribed but nothing is bound to it, so the subscription is
-		// dropped lazily here.
-		if (bindings == null || bindings.isEmpty()) {
-			byComponent.remove(comp);
-			unsubscribe(comp);
-			return;
+			// The component is still subscribed but nothing is bound to it, so the subscription is
+			// dropped lazily here.
+			if (bound == null || bound.isEmpty()) {
+				byComponent.remove(comp);
+				unsubscribe(comp);
+				return;
+			}
+			bindings = new HashSet<NvBinding>(bound);
 		}
 
 		// Listeners run under the UI session lock, asynchronously, and one push then sends all
