@@ -9,6 +9,7 @@ import com.vaadin.server.VaadinServletResponse;
 import com.vaadin.server.VaadinSession;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.baja.file.BIFile;
 import javax.baja.naming.BOrd;
@@ -131,7 +132,15 @@ public class NvVaadinResourceHandler implements RequestHandler
       }
       else
       {
-         FileUtil.pipe( file.getInputStream(), response.getOutputStream() );
+         InputStream in = file.getInputStream();
+         try
+         {
+            FileUtil.pipe( in, response.getOutputStream() );
+         }
+         finally
+         {
+            in.close();
+         }
       }
    }
    
