@@ -70,7 +70,7 @@ public final class BNvHistoryChartInfo extends BSimple {
 	/**
 	 * Hash code is derived from ord and chart type.
 	 */
-	public int hashCode() { return Objects.hash(super.hashCode(), ord, chartType); }
+	public int hashCode() { return Objects.hash(ord, chartType); }
 
 	/**
 	 * Equality is based on ord and chart type.
