@@ -263,9 +263,9 @@ public static final Type TYPE =   Sys.loadType(BNvHistoryChartInfoList.class);
    {	   	   
 	   String[] lines = TextUtil.split(s, '\n');
       int len = lines.length;
-      // No lines decodes to the shared DEFAULT; every line that is present becomes one info, and
-      // an empty line becomes BNvHistoryChartInfo.DEFAULT.
-      if (len == 0) return DEFAULT;
+      // An empty string or no lines decodes to the shared DEFAULT; every line that is present
+      // becomes one info, and an empty line becomes BNvHistoryChartInfo.DEFAULT.
+      if (len == 0 || s.isEmpty()) return DEFAULT;
    
       BNvHistoryChartInfo[] chartInfos = new BNvHistoryChartInfo[len];
       for (int i = 0; i < lines.length; i++)
