@@ -40,6 +40,7 @@ public class NvHistoryUtils {
                 // The service and connection are looked up again for every enabled extension.
                 BHistoryService service = (BHistoryService) Sys.getService(BHistoryService.TYPE);
                 HistoryDatabaseConnection conn = service.getDatabase().getDbConnection(null);
+                try {
                 BHistoryId historyId = extensions[j].getHistoryConfig().getId();
                 // The cast assumes the local database returns BLocalDbHistory instances.
                 BLocalDbHistory hist = (BLocalDbHistory) conn.getHistory(historyId);
@@ -58,6 +59,9 @@ public class NvHistoryUtils {
                         chartType = BNvChartTypeEnum.bar;
                     }
                     chartInfos.add(BNvHistoryChartInfo.make(chartOrd, chartType));
+                }
+                } finally {
+                    conn.close();
                 }
             }
         }
