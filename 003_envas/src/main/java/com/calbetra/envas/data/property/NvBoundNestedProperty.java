@@ -36,9 +36,9 @@ public class NvBoundNestedProperty<T extends BValue> extends NvBComplexNestedPro
 		// Captured at construction, so the property must be created on a thread that has a current
 		// UI.
 		ui = (NvUI) UI.getCurrent();
-		// The binding is made on the root component given as parent, not on the last parent in the
-		// path.
-		binding = new NvBinding(parent, this);
+		// The binding is made on the last parent in the path when it is a component, otherwise on
+		// the root component given as parent.
+		binding = new NvBinding(getLastParent().isComponent() ? (BComponent) getLastParent() : parent, this);
 	}
 
 	/**
