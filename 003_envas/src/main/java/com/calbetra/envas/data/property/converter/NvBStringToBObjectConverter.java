@@ -42,7 +42,7 @@ public class NvBStringToBObjectConverter<T extends BObject> implements
 		Context context = (Context) VaadinSession.getCurrent().getAttribute(
 				"context");
 		// A null-valued BObject shows as an empty string rather than its null text.
-		if (value.isNull())
+		if (value == null || value.isNull())
 			return BString.make("");
 		if (value.isComplex()) {
 			BComplex binfo = (BComplex) value;
