@@ -42,7 +42,10 @@ public class NvStringToBDoubleConverter implements Converter<String, BDouble>{
 			v = Double.NaN;
 		else{
 			StringToDoubleConverter conv = new StringToDoubleConverter();
-			v = conv.convertToModel (newValue, Double.class, locale);
+			Double parsed = conv.convertToModel (newValue, Double.class, locale);
+			if (parsed == null)
+				return null;
+			v = parsed;
 		}
 		BDouble d = BDouble.make(v);
 		return d;
