@@ -41,7 +41,10 @@ public class NvStringToBFloatConverter implements Converter<String, BFloat>{
 			fv = Float.NaN;
 		else{
 			StringToFloatConverter conv = new StringToFloatConverter();
-			fv = conv.convertToModel (newValue, Float.class, locale);
+			Float parsed = conv.convertToModel (newValue, Float.class, locale);
+			if (parsed == null)
+				return null;
+			fv = parsed;
 		}
 		BFloat f = BFloat.make(fv);
 		return f;
