@@ -38,7 +38,10 @@ public class NvStringToBIntegerConverter implements Converter<String, BInteger>{
 			iv = Integer.MAX_VALUE;
 		else {
 			StringToIntegerConverter conv = new StringToIntegerConverter();
-			iv = conv.convertToModel (newValue, Integer.class, locale);
+			Integer parsed = conv.convertToModel (newValue, Integer.class, locale);
+			if (parsed == null)
+				return null;
+			iv = parsed;
 		}
 		BInteger i = BInteger.make(iv);
 		return i;
