@@ -38,7 +38,10 @@ public class NvStringToBLongConverter implements Converter<String, BLong>{
 			lv = Long.MAX_VALUE;
 		else {
 			StringToLongConverter conv = new StringToLongConverter();
-			lv = conv.convertToModel (newValue, Long.class, locale);
+			Long parsed = conv.convertToModel (newValue, Long.class, locale);
+			if (parsed == null)
+				return null;
+			lv = parsed;
 		}
 		BLong l = BLong.make(lv);
 		return l;
