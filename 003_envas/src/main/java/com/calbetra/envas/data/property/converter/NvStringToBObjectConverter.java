@@ -38,7 +38,7 @@ public class NvStringToBObjectConverter<T extends BObject> implements
 		Context context = (Context) VaadinSession.getCurrent().getAttribute(
 				"context");
 		// A null-valued object shows as an empty string.
-		if (value.isNull())
+		if (value == null || value.isNull())
 			return "";
 		if (value.isComplex()) {
 			BComplex binfo = (BComplex) value;
