@@ -116,14 +116,16 @@ public class BFtpRecipient extends BReportRecipient {
         // apply to this code rather than to the caller.
         String pwd = AccessController.doPrivileged((PrivilegedAction<String>) getPassword()::getValue);
         ftp.connect(getHostname(), getPort(), getUsername(), pwd);
-
-        // Binary mode keeps the report bytes unchanged in transfer.
-        ftp.bin();
-        // The path is concatenated directly with the file name, so it needs its own trailing
-        // separator. For example, "out/" and "r.pdf" give "out/r.pdf", while "out" gives
-        // "outr.pdf".
-        ftp.stor(new ByteArrayInputStream(event.getContent()), getPath() + event.getFileName());
-        // Runs only if stor succeeds. If stor throws, the connection stays open.
-        ftp.disconnect();
+        try {
+            // Binary mode keeps the report bytes unchanged in transfer.
+            ftp.bin();
+            // The path is concatenated directly with the file name, so it needs its own trailing
+            // separator. For example, "out/" and "r.pdf" give "out/r.pdf", while "out" gives
+            // "outr.pdf".
+            ftp.stor(new ByteArrayInputStream(event.getContent()), getPath() + event.getFileName());
+        } finally {
+            // Runs whether or not stor succeeds, so the connection is always closed.
+            ftp.disconnect();
+        }
     }
 }
