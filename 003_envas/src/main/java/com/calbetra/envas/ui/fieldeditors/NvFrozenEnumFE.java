@@ -57,11 +57,10 @@ public class NvFrozenEnumFE<T extends BFrozenEnum> extends NvFE<T> {
 		BEnumRange enumRange = e.getRange();
 		int[] ids = enumRange.getOrdinals();
 		for(int i=0; i<ids.length; i++){
-			// Items are the positions 0..n-1, not the ordinals from getOrdinals(); load and save
-			// use getOrdinal()/make(int), so they only match when the ordinals run contiguously
-			// from zero.
-			field.addItem(i);
-			field.setItemCaption(i, enumRange.getDisplayTag(i, getContext()));
+			// Items are the ordinals from getOrdinals(), matching getOrdinal()/make(int) used by
+			// load and save.
+			field.addItem(ids[i]);
+			field.setItemCaption(ids[i], enumRange.getDisplayTag(ids[i], getContext()));
 		}
 		
 		field.setValue(getDefaultValue().getOrdinal());
