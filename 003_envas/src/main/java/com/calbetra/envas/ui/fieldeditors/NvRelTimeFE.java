@@ -144,9 +144,8 @@ public class NvRelTimeFE extends NvFE<BRelTime> {
 			rt = BRelTime.make(ms);
 		}
 		catch(NumberFormatException e){
-			// Non-numeric input yields null instead of a duration; the listener then writes null
-			// to the model.
-			rt = null;
+			// Non-numeric input keeps the previous duration in the model.
+			rt = oldValue;
 		}
 		
 		return rt;
