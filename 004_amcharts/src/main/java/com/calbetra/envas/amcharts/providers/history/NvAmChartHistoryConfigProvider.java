@@ -57,7 +57,7 @@ public class NvAmChartHistoryConfigProvider extends NvAbstractHistoryChartConfig
     BDynamicTimeRange timeRange;
 
     /**
-     * Colors are picked by trace index, so more than ten traces run past the array and throw.
+     * Colors are picked by trace index and repeat after ten traces.
      */
     Color[] colors = new Color[]
             {
@@ -159,7 +159,7 @@ public class NvAmChartHistoryConfigProvider extends NvAbstractHistoryChartConfig
             ValueAxis axis = new ValueAxis();
             AmGraph graph = (AmGraph) new AmGraph();
 
-            axis.setAxisColor(colors[i])
+            axis.setAxisColor(colors[i % colors.length])
                     .setGridAlpha(0.2)
                     .setDashLength(0)
                     .setPosition("right")
@@ -182,8 +182,8 @@ public class NvAmChartHistoryConfigProvider extends NvAbstractHistoryChartConfig
 
                 if(trace.getHistoryType().equals(BNvHistoryTypeEnum.enumeration))
                 {
-                    BEnumRange range = (BEnumRange) facets.get("range");
-                    int[] ordinals = range.getOrdinals();
+                    BEnumRange range = facets == null ? null : (BEnumRange) facets.get("range");
+                    int[] ordinals = range == null ? new int[0] : range.getOrdinals();
 
                     for(int ordinal : ordinals)
                     {
@@ -201,18 +201,18 @@ public class NvAmChartHistoryConfigProvider extends NvAbstractHistoryChartConfig
                     guideTrue.setValue(1.0);
 
                     // Facets are only defaulted here; an enumeration trace without a range facet
-                    // fails at the cast or call above.
+                    // gets no guides above.
                     if (facets == null)
                     {
                         facets = BFacets.makeBoolean("TRUE", "FALSE");
                     }
 
-                    guideTrue.setLabel(facets.get("trueText").toString());
+                    guideTrue.setLabel(facets.get("trueText") == null ? "TRUE" : facets.get("trueText").toString());
 
                     guides.add(guideTrue);
 
                     guideFalse.setValue(0.0);
-                    guideFalse.setLabel(facets.get("falseText").toString());
+                    guideFalse.setLabel(facets.get("falseText") == null ? "FALSE" : facets.get("falseText").toString());
 
                     guides.add(guideFalse);
                 }
@@ -267,7 +267,7 @@ public class NvAmChartHistoryConfigProvider extends NvAbstractHistoryChartConfig
 
             // Units, when present, are added to the legend title, e.g. "temp (°C)".
             BObject unitsStr;
-            unitsStr = trace.getHistoryFacets().get("units");
+            unitsStr = (trace.getHistoryFacets() == null) ? null : trace.getHistoryFacets().get("units");
             graph.setTitle(trace.getHistoryName() + ((unitsStr == null) ? "" : (" (" + unitsStr.toString(null) + ")")));
 
             graphs.add(graph);
