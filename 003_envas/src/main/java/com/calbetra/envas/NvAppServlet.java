@@ -16,6 +16,7 @@ import com.vaadin.ui.UI;
 import com.vaadin.util.ReflectTools;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -340,7 +341,12 @@ public NvAppServlet(BNvAppServlet webApp) {
 			response.sendError(HttpServletResponse.SC_NOT_MODIFIED);
 		} else {
 			NvLog.trace("      -> sending resource file '" + file.getFileName() + "'");
-			FileUtil.pipe(file.getInputStream(), response.getOutputStream());
+			InputStream in = file.getInputStream();
+			try {
+				FileUtil.pipe(in, response.getOutputStream());
+			} finally {
+				in.close();
+			}
 		}
 		NvLog.trace("NvAppServlet.sendFile: END");
 	}
