@@ -135,6 +135,21 @@ public class ChartsTest extends LicensedStationTest
     assertEquals(1, JSON.parseObject(sent.get(0)).getJSONArray("dataProvider").size());
   }
 
+  /** Past ten traces the colours start again; boolean and enum histories without texts or range still chart. */
+  @Test
+  public void historyProviderChartsManyTracesAndPlainFacets() throws Exception
+  {
+    BAbsTime t = BAbsTime.make(2024, BMonth.june, 3, 8, 0);
+    List<BNvHistoryChartInfo> infos = new ArrayList<>();
+    for (int i = 0; i < 10; i++) infos.add(history("many" + i, BNumericTrendRecord.TYPE, BFacets.NULL, t, new BStatusNumeric(i)));
+    infos.add(history("plainBool", BBooleanTrendRecord.TYPE, BFacets.NULL, t, new BStatusBoolean(true)));
+    infos.add(history("plainEnum", BEnumTrendRecord.TYPE, BFacets.NULL, t, new BStatusEnum(BDynamicEnum.make(1))));
+    JSONArray axes = JSON.parseObject(new NvAmChartHistoryConfigProvider(infos, BDynamicTimeRange.make(t, t)).generateConfig()).getJSONArray("valueAxes");
+    assertEquals(12, axes.size());
+    assertEquals(axes.getJSONObject(0).get("axisColor"), axes.getJSONObject(10).get("axisColor"));
+    assertEquals(JSON.parse("[{'label':'TRUE','value':1.0},{'label':'FALSE','value':0.0}]"), axes.getJSONObject(10).get("guides"));
+  }
+
   @Test
   public void widgetsChartHistoryListAndBoundPoint() throws Exception
   {

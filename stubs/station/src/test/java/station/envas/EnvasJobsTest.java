@@ -354,6 +354,7 @@ public class EnvasJobsTest extends LicensedStationTest
 
     BNvHistoryChartInfoList list = BNvHistoryChartInfoList.make(infos.get(0), BNvHistoryChartInfo.make(BOrd.make("history:/example/Other"), BNvChartTypeEnum.bar));
     assertEquals(list, BNvHistoryChartInfoList.make(list.encodeToString()));
+    assertEquals(BNvHistoryChartInfoList.DEFAULT, BNvHistoryChartInfoList.make(BNvHistoryChartInfoList.DEFAULT.encodeToString()));
     BNvHistoryChartInfoListFE fe = (BNvHistoryChartInfoListFE) BWbFieldEditor.makeFor(list);
     fe.loadValue(list);
     fe.addHistoryInfo(new BWidgetEvent());

@@ -54,6 +54,7 @@ public class EnvasRulesTest extends LicensedStationTest
       assertEquals(BDouble.make(Double.NEGATIVE_INFINITY), d.convertToModel("-INF", BDouble.class, Locale.ENGLISH));
       assertEquals("3.5", d.convertToPresentation(BDouble.make(3.5), String.class, null));
       assertEquals("", d.convertToPresentation(null, String.class, null));
+      assertNull(d.convertToModel("", BDouble.class, Locale.ENGLISH)); // a cleared field
       Converter<String, BInteger> i = f.createConverter(String.class, BInteger.class);
       assertEquals(BInteger.make(Integer.MAX_VALUE), i.convertToModel("+inf", BInteger.class, Locale.ENGLISH));
       assertEquals("12", i.convertToPresentation(BInteger.make(12), String.class, null));

@@ -91,6 +91,9 @@ public class AlarmTrendTest extends LicensedStationTest
     String range = p.field("Aktualisieren", 0);
     p.select(range, "Heute");
     assertEquals(BAbsTime.now().timeOfDay(0, 0, 0, 0).getMillis(), axis(p, chart).getLongValue("minimumDate"));
+    p.select(range, "Letzter Monat"); // up to the first of this month, so its last day is charted
+    BAbsTime now = BAbsTime.now();
+    assertEquals(BAbsTime.make(now.getYear(), now.getMonth(), 1).getMillis(), axis(p, chart).getLongValue("maximumDate"));
     p.select(range, "Zeitbereich");
     // afternoon times typed into from and to, read strictly with the fields' pattern as the browser reads them
     Matcher format = Pattern.compile("\"format\":\"([^\"]+)\"").matcher(p.last);

@@ -93,6 +93,11 @@ public class PopupTest extends LicensedStationTest
       }
       Popup p = new Popup(station, c[0] + ":" + (c[0].equals("admin") ? "admin" : "pw"), "/Components/MotorRoles");
       String flags = p.enabled("Hand Start") + " " + p.texts().contains("Speichern") + " " + !p.readOnly("Kommentar");
+      if (c[0].equals("User_L1")) // a comment changed elsewhere shows in the read-only field
+      {
+        m.setKommentar("Filter getauscht");
+        Popup.await(() -> { p.poll(); return "Filter getauscht".equals(p.state(p.field("Kommentar", 0)).getString("text")); });
+      }
       p.tab("Alarm");
       assertEquals(c[0], String.join(" ", c[1], c[2], c[3], c[4]), flags + " " + p.enabled("Priorität", 0));
     }
