@@ -80,7 +80,7 @@ public class EnvasLicenceTest
     widget.setHeartbeatInterval(3600); // no polling: the limit is 3600 / heartbeat = 1 hit
     Method checkLicense = BNvAppServlet.class.getDeclaredMethod("checkLicense");
     checkLicense.setAccessible(true);
-    checkLicense.invoke(widget); // not yet called by BNvAppServlet.service on this branch (GAPS.md)
+    checkLicense.invoke(widget); // service checks only when it makes its Vaadin servlet, made already here
     assertTrue(TestStation.get(station, "/nvwidget/", "admin:admin")[1].contains("DefaultWidgetset"));
     assertTrue(TestStation.get(station, "/nvwidget/", "admin:admin")[1].contains("Your demo period expired"));
 
