@@ -391,7 +391,7 @@ public class NvServletContext implements ServletContext
     @Override
     public <T extends Servlet> T createServlet(Class<T> c) throws ServletException
     {
-        return (T) ctx.createServlet(c);
+        return ctx.createServlet(c);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class NvServletContext implements ServletContext
     @Override
     public <T extends EventListener> T createListener (Class<T> clazz) throws ServletException
     {
-	    return (T) ctx.createListener(clazz);
+	    return ctx.createListener(clazz);
     }
 
     @Override

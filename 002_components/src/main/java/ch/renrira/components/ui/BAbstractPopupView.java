@@ -212,9 +212,9 @@ public abstract class BAbstractPopupView extends BComponent implements BINvWidge
 				// The comment is written back only when it differs, so an unchanged save does not
 				// fire a kommentar property change.
 				if (comp.getKommentarEnabled()
-						&& !((String) taComment.getValue()).equals(comp
+						&& !taComment.getValue().equals(comp
 								.getKommentar())) {
-					comp.setKommentar((String) taComment.getValue());
+					comp.setKommentar(taComment.getValue());
 				}
 				// Any exception, including NumberFormatException from the alarm layout, ends the
 				// save and shows the error notification instead of the saved notice.

@@ -37,7 +37,7 @@ public final class BCsvStructureFE extends BMultiRowFE {
     // The loaded structure is kept in this field, but saving builds a new structure from the row
     // editors and never reads it back.
     csvStructure = (BCsvStructure)val;
-    BCsvField[] fields = (BCsvField[])csvStructure.getFields();
+    BCsvField[] fields = csvStructure.getFields();
     
     return (Object[])fields;
   }

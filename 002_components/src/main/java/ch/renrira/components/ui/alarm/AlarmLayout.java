@@ -203,8 +203,8 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
 
 		while (i.hasNext()) {
 			Map.Entry<String, String> entry = i.next();
-			String key = (String) entry.getKey();
-			String v = (String) entry.getValue();
+			String key = entry.getKey();
+			String v = entry.getValue();
 
 			// Add the item and set the caption.
 			valPriority.addItem(key);
@@ -460,7 +460,7 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
           if (uuid != BUuid.NULL)
           {
               BAlarmRecord rec = null;
-              rec = db.getRecord((BUuid)uuid);
+              rec = db.getRecord(uuid);
               BAlarmClass ac = service.lookupAlarmClass(rec.getAlarmClass());
               if (ac != null && ac.getPermissions(ctx).hasOperatorWrite())
               {
@@ -524,7 +524,7 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
 	{
 		try {
 
-			BRelTime t = (BRelTime) valDelay.getValue();
+			BRelTime t = valDelay.getValue();
 
 			component.setTimeDelay(t);
 		} catch (Exception e) {

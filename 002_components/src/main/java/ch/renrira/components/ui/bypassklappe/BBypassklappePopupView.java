@@ -193,7 +193,7 @@ public class BBypassklappePopupView extends BAbstractPopupView {
         if (klappe.getHandOverride().getValue()) {
             // Non-numeric input fails here with NumberFormatException after the base fields have
             // already been saved.
-            klappe.getInHand().setValue(stringToDouble((String) valHandwert.getValue()));
+            klappe.getInHand().setValue(stringToDouble(valHandwert.getValue()));
         }
 
         toLive();

@@ -49,8 +49,8 @@ public class ChartLayout extends VerticalLayout {
                     // A custom range takes its times straight from the two editors instead of from
                     // the component.
                     params = new ChartParams();
-                    params.setTimeFrom((BAbsTime) timeFromFE.getValue());
-                    params.setTimeTo((BAbsTime) timeToFE.getValue());
+                    params.setTimeFrom(timeFromFE.getValue());
+                    params.setTimeTo(timeToFE.getValue());
                 } else {
                     params = new ChartParams(comp, (Integer) timeRangeSelect.getValue());
                 }
@@ -116,7 +116,7 @@ public class ChartLayout extends VerticalLayout {
                 }else{
                     timeFromFE.setVisible(false);
                     timeToFE.setVisible(false);
-                    ChartParams params = new ChartParams(comp, (Integer)selectedValue);
+                    ChartParams params = new ChartParams(comp, selectedValue);
                     try{
                         configProvider.updateChart(params);
                     }catch(Exception e){e.printStackTrace();}

@@ -455,14 +455,14 @@ public class BReglerPopupView
 
     if (regler.getHandOverride().getValue())
     {
-      regler.getHandValue().setValue(BDouble.make((String) valHandwert.getValue()).getDouble());
+      regler.getHandValue().setValue(BDouble.make(valHandwert.getValue()).getDouble());
     }
 
     if (regler.getParameterOverride().getValue())
     {
-      regler.setProportionalConstantExtern(stringToDouble((String) valPropConst.getValue()));
-      regler.setIntegralConstantExtern(stringToDouble((String) valIntConst.getValue()));
-      regler.setDerivativeConstantExtern(stringToDouble((String) valDerConst.getValue()));
+      regler.setProportionalConstantExtern(stringToDouble(valPropConst.getValue()));
+      regler.setIntegralConstantExtern(stringToDouble(valIntConst.getValue()));
+      regler.setDerivativeConstantExtern(stringToDouble(valDerConst.getValue()));
     }
 
     // A full refresh is done after writing, so the fields show what the component now holds.

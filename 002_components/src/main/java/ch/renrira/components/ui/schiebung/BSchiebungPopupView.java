@@ -239,7 +239,7 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 		// Checks are inclusive: a value equal to its low or high limit is accepted. Earlier
 		// parameters stay applied when a later one fails, because each setter runs before the next
 		// check.
-		double value = this.stringToDouble((String) this.valX1.getValue());
+		double value = this.stringToDouble(this.valX1.getValue());
 		double low = schiebung.getX1LowLimit();
 		double high = schiebung.getX1HighLimit();
 
@@ -252,7 +252,7 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 			return;
 		}
 
-		value = this.stringToDouble((String) this.valX2.getValue());
+		value = this.stringToDouble(this.valX2.getValue());
 		low = schiebung.getX2LowLimit();
 		high = schiebung.getX2HighLimit();
 
@@ -264,7 +264,7 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 			return;
 		}
 
-		value = this.stringToDouble((String) this.valY1.getValue());
+		value = this.stringToDouble(this.valY1.getValue());
 		low = schiebung.getY1LowLimit();
 		high = schiebung.getY1HighLimit();
 
@@ -276,7 +276,7 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 			return;
 		}
 
-		value = this.stringToDouble((String) this.valY2.getValue());
+		value = this.stringToDouble(this.valY2.getValue());
 		low = schiebung.getY2LowLimit();
 		high = schiebung.getY2HighLimit();
 

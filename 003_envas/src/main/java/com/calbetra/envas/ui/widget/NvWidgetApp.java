@@ -61,7 +61,7 @@ public class NvWidgetApp extends NvDesktopUI {
     getLoadingIndicatorConfiguration().setThirdDelay(10000);
     String xParams = request.getParameter("x-params");
     // x-params is a JSON object; a missing parameter leaves params null and the next line throws.
-    NvWidgetParams params = (NvWidgetParams) JSON.parseObject(xParams, NvWidgetParams.class);
+    NvWidgetParams params = JSON.parseObject(xParams, NvWidgetParams.class);
     String xWidget = params.getWidget();
     String xLayout = params.getLayout();
     String xOrd = params.getOrd();

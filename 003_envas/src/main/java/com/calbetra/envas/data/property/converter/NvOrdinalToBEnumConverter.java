@@ -86,7 +86,7 @@ public class NvOrdinalToBEnumConverter <T extends BEnum> implements Converter<In
 				modelValue = (T)defaultField.get(null);
 			} catch (NoSuchFieldException e) {
 				try {
-					modelValue = (T)getModelValue(new Integer(0), modelType);
+					modelValue = getModelValue(new Integer(0), modelType);
 				} catch (Exception e2) {
 					modelValue = (T)BDummyEnum.DEFAULT;
 				}

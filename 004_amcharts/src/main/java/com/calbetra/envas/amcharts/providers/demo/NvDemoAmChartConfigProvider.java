@@ -84,7 +84,7 @@ public class NvDemoAmChartConfigProvider extends NvAbstractChartConfigProvider<S
         chart.setCategoryField("dateTime");
 
         ArrayList<AmGraph> graphs = new ArrayList<>();
-        AmGraph graph1 = (AmGraph) new AmGraph()
+        AmGraph graph1 = new AmGraph()
                 .setFillAlphas(0)
                 .setLineAlpha(0.8)
                 .setType("line")
@@ -93,7 +93,7 @@ public class NvDemoAmChartConfigProvider extends NvAbstractChartConfigProvider<S
                 .setBalloonText("[[category]]: <b>[[value]]</b>")
                 .setValueAxis(valueAxis1.getId());
 
-        AmGraph graph2 = (AmGraph) new AmGraph()
+        AmGraph graph2 = new AmGraph()
                 .setFillAlphas(0.8)
                 .setLineAlpha(0.2)
                 .setType("column")
@@ -107,7 +107,7 @@ public class NvDemoAmChartConfigProvider extends NvAbstractChartConfigProvider<S
 
         chart.setGraphs(graphs);
 
-        ChartCursor cursor = (ChartCursor) new ChartCursor()
+        ChartCursor cursor = new ChartCursor()
                 .setCategoryBalloonEnabled(false)
                 .setCursorAlpha(0)
                 .setZoomable(true);

@@ -157,7 +157,7 @@ public class NvAmChartHistoryConfigProvider extends NvAbstractHistoryChartConfig
         for (NvHistoryTrace trace : historyTraces.getTraces())
         {
             ValueAxis axis = new ValueAxis();
-            AmGraph graph = (AmGraph) new AmGraph();
+            AmGraph graph = new AmGraph();
 
             axis.setAxisColor(colors[i % colors.length])
                     .setGridAlpha(0.2)
@@ -301,7 +301,7 @@ public class NvAmChartHistoryConfigProvider extends NvAbstractHistoryChartConfig
         // Matches the "date" field written by NvAmSerialChartItemSerializer.
         chart.setCategoryField("date");
 
-        ChartCursor cursor = (ChartCursor) new ChartCursor()
+        ChartCursor cursor = new ChartCursor()
                 .setCategoryBalloonEnabled(false)
                 .setCursorAlpha(0)
                 .setZoomable(true);
