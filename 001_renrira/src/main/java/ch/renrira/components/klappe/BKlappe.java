@@ -168,7 +168,7 @@ public class BKlappe extends BAbstractKlappe {
         // Only ordinal 4 (stoerung) counts as an alarm value. The same ordinal is tested in
         // changed() to drive stoerungDO.
         BEnumRange alarmValuesRange = BEnumRange.make(//
-                new int[] { 4 }, //
+                new int[] { BStatusKlappeEnum.STOERUNG }, //
                 new String[] {BStatusKlappeEnum.stoerung.getTag() } //
         );
         BEnumRange valuesRange = BEnumRange.make(BStatusKlappeEnum.TYPE);
@@ -221,12 +221,12 @@ public class BKlappe extends BAbstractKlappe {
             // raises stoerungDO and leaves both releases as they are. Any other value changes
             // nothing.
             int outVal = getOut().getValue().getOrdinal();
-            if (outVal == 4) {
+            if (outVal == BStatusKlappeEnum.STOERUNG) {
                 getStoerungDO().setValue(true);
-            } else if (outVal == 0 || outVal == 1) {
+            } else if (outVal == BStatusKlappeEnum.OFFEN || outVal == BStatusKlappeEnum.AM_OEFFNEN) {
                 getStoerungDO().setValue(false);
                 setFreigabeOffen();
-            } else if (outVal == 2 || outVal == 3) {
+            } else if (outVal == BStatusKlappeEnum.GESCHLOSSEN || outVal == BStatusKlappeEnum.AM_SCHLIESSEN) {
                 getStoerungDO().setValue(false);
                 setFreigabeGeschlossen();
             }

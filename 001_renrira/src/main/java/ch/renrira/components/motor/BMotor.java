@@ -134,7 +134,7 @@ public class BMotor extends BAbstractMotor {
   protected void initEnumValues() {
     // Define array of statuses that are treated as alarm values.
     // The value must be the ordinal of the enum "status". The ordinal of BStatusMotorEnum.stoerung is 4.
-    BEnumRange alarmValuesRange = BEnumRange.make(new int[] {4}, new String[] {BStatusMotorEnum.stoerung.getTag()});
+    BEnumRange alarmValuesRange = BEnumRange.make(new int[] {BStatusMotorEnum.STOERUNG}, new String[] {BStatusMotorEnum.stoerung.getTag()});
     // Define enum range from BStatusMotorEnum.TYPE.
     BEnumRange valuesRange = BEnumRange.make(BStatusMotorEnum.TYPE);
     // Override alarmValue and facets
@@ -179,9 +179,9 @@ public class BMotor extends BAbstractMotor {
       // Ordinals 0 to 3 clear the failure output and 4 sets it; any other ordinal leaves it as it
       // is.
       int outVal = getOut().getValue().getOrdinal();
-      if (outVal == 0 || outVal == 1 || outVal == 2 || outVal == 3) {
+      if (outVal == BStatusMotorEnum.GESTOPPT || outVal == BStatusMotorEnum.AM_STARTEN || outVal == BStatusMotorEnum.GESTARTET || outVal == BStatusMotorEnum.AM_STOPPEN) {
         this.getStoerungDO().setValue(false);
-      } else if (outVal == 4) {
+      } else if (outVal == BStatusMotorEnum.STOERUNG) {
         this.getStoerungDO().setValue(true);
       }
     } else {

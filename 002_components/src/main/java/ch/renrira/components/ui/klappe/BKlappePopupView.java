@@ -1,6 +1,7 @@
 package ch.renrira.components.ui.klappe;
 
 import ch.renrira.components.BAbstractComponent;
+import ch.renrira.components.enums.BStatusKlappeEnum;
 import ch.renrira.components.klappe.BAbstractKlappe;
 import ch.renrira.components.klappe.BKlappe;
 import ch.renrira.components.ui.BAbstractPopupView;
@@ -232,7 +233,7 @@ public class BKlappePopupView extends BAbstractPopupView
 		final BDynamicEnum outValue = (klappe.getOut().getValue());
 		// Ordinal 4 of the out enum is treated as the failure state, the same rule as the motor
 		// popup's comment.
-		final boolean isFailure = outValue.getOrdinal() == 4;
+		final boolean isFailure = outValue.getOrdinal() == BStatusKlappeEnum.STOERUNG;
 		final boolean isLimitOpen = klappe.getEndschalterOffenDI().getValue();
 		final boolean isLimitClosed = klappe.getEndschalterGeschlossenDI().getValue();
 		final boolean isexternalFailure = klappe.getStoerungDI().getValue();

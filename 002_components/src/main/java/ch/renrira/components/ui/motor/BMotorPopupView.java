@@ -1,6 +1,7 @@
 package ch.renrira.components.ui.motor;
 
 import ch.renrira.components.BAbstractComponent;
+import ch.renrira.components.enums.BStatusMotorEnum;
 import ch.renrira.components.motor.BAbstractMotor;
 import ch.renrira.components.motor.BMotor;
 import ch.renrira.components.ui.BAbstractPopupView;
@@ -246,15 +247,15 @@ public class BMotorPopupView extends BAbstractPopupView
 
 		final BDynamicEnum outValue = (motor.getOut().getValue());
 		// ordinal 4 is the failure state
-		if (outValue.getOrdinal() == 4 && motor.getStoerungDI().getValue())
+		if (outValue.getOrdinal() == BStatusMotorEnum.STOERUNG && motor.getStoerungDI().getValue())
 			valErrorStatus.setValue(lex.lexMotorFailureContact().toUpperCase());
-		else if (outValue.getOrdinal() == 4 && ! motor.getStoerungDI().getValue())
+		else if (outValue.getOrdinal() == BStatusMotorEnum.STOERUNG && ! motor.getStoerungDI().getValue())
 			valErrorStatus.setValue(lex.lexMotorFailureRm().toUpperCase());
 		else
 			valErrorStatus.setValue(lex.lexKlappeNoFailure().toUpperCase());
 		// Failure is ordinal 4. The fault contact decides between the contact message and the
 		// feedback message above; any other ordinal shows the no-failure text.
-		final boolean failure = outValue.getOrdinal() == 4;
+		final boolean failure = outValue.getOrdinal() == BStatusMotorEnum.STOERUNG;
 		// Buttons are only toggled for users who may switch hand/auto; for others they keep their
 		// disabled state from creation.
 		if (perm.canSwitchHandAuto()) {
