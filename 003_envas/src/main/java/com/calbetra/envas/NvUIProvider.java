@@ -32,8 +32,8 @@ public class NvUIProvider
       Class<? extends NvUI> uiClass = null;
       
       
-      // The UI class is taken from the instances held by the application, so createInstance
-      // returns those same objects, not new ones.
+      // The UI class is taken from a UI that the application makes; createInstance asks the
+      // application again, and each call makes a new UI.
       if (isMobileApp(req))
       {
          uiClass = (Class<? extends NvUI>)app.getApplication().getMobileUI().getClass();
