@@ -203,8 +203,8 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
 
 		while (i.hasNext()) {
 			Map.Entry<String, String> entry = i.next();
-			String key = (String) entry.getKey();
-			String v = (String) entry.getValue();
+			String key = entry.getKey();
+			String v = entry.getValue();
 
 			// Add the item and set the caption.
 			valPriority.addItem(key);
@@ -441,6 +441,7 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
 	{
 	  BAlarmService service = (BAlarmService) Sys.getService(BAlarmService.TYPE);
 		AlarmDbConnection db = service.getAlarmDb().getDbConnection(null);
+		try {
 
 		// A row is acknowledged only when its alarm class exists and the user has operator write
 		// on it.
@@ -459,7 +460,7 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
           if (uuid != BUuid.NULL)
           {
               BAlarmRecord rec = null;
-              rec = db.getRecord((BUuid)uuid);
+              rec = db.getRecord(uuid);
               BAlarmClass ac = service.lookupAlarmClass(rec.getAlarmClass());
               if (ac != null && ac.getPermissions(ctx).hasOperatorWrite())
               {
@@ -481,6 +482,9 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
       }
       break;
 		}
+		} finally {
+		  db.close();
+		}
 
 	}
 
@@ -491,7 +495,13 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
   public void updateContent(BComponentEvent event)
 	{
     // A null event reloads all fields; otherwise only the field whose slot changed is updated.
-    if ( event == null || event.getSlotName().equals("alarmClass")) valPriority.setValue(component.getAlarmClass());
+    if ( event == null || event.getSlotName().equals("alarmClass"))
+    {
+      boolean ro = valPriority.isReadOnly();
+      valPriority.setReadOnly(false);
+      valPriority.setValue(component.getAlarmClass());
+      valPriority.setReadOnly(ro);
+    }
     if ( event == null || event.getSlotName().equals("timeDelay"))  valDelay.setValue(component.getTimeDelay());
     if ( event == null || event.getSlotName().equals("alarmInhibit")) valSupress.setValue(component.getAlarmInhibit().getBoolean());
 	}
@@ -514,7 +524,7 @@ public class AlarmLayout extends VerticalLayout implements NvIComponentEventList
 	{
 		try {
 
-			BRelTime t = (BRelTime) valDelay.getValue();
+			BRelTime t = valDelay.getValue();
 
 			component.setTimeDelay(t);
 		} catch (Exception e) {

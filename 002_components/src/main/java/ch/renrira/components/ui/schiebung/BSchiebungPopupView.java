@@ -151,11 +151,11 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 		imageLayout.addComponent(img);
 		imageLayout.setMargin(true);
 
-		// The axis caption is put into HTML content as is, so any markup it contains is rendered.
-		lblBeschriftungX = new Label("&nbsp;&nbsp;" + ((BAbstractSchiebung) comp).getBeschriftungX(),
-				ContentMode.HTML);
-		lblBeschriftungY = new Label("&nbsp;&nbsp;" + ((BAbstractSchiebung) comp).getBeschriftungY(),
-				ContentMode.HTML);
+		// The axis caption is shown as plain text, with non-breaking spaces keeping a gap before it.
+		lblBeschriftungX = new Label("\u00A0\u00A0" + ((BAbstractSchiebung) comp).getBeschriftungX(),
+				ContentMode.TEXT);
+		lblBeschriftungY = new Label("\u00A0\u00A0" + ((BAbstractSchiebung) comp).getBeschriftungY(),
+				ContentMode.TEXT);
 
 		lblBeschriftungX.addStyleName("title-black");
 		lblBeschriftungY.addStyleName("title-black");
@@ -239,7 +239,7 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 		// Checks are inclusive: a value equal to its low or high limit is accepted. Earlier
 		// parameters stay applied when a later one fails, because each setter runs before the next
 		// check.
-		double value = this.stringToDouble((String) this.valX1.getValue());
+		double value = this.stringToDouble(this.valX1.getValue());
 		double low = schiebung.getX1LowLimit();
 		double high = schiebung.getX1HighLimit();
 
@@ -252,7 +252,7 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 			return;
 		}
 
-		value = this.stringToDouble((String) this.valX2.getValue());
+		value = this.stringToDouble(this.valX2.getValue());
 		low = schiebung.getX2LowLimit();
 		high = schiebung.getX2HighLimit();
 
@@ -264,7 +264,7 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 			return;
 		}
 
-		value = this.stringToDouble((String) this.valY1.getValue());
+		value = this.stringToDouble(this.valY1.getValue());
 		low = schiebung.getY1LowLimit();
 		high = schiebung.getY1HighLimit();
 
@@ -276,7 +276,7 @@ public class BSchiebungPopupView extends BAbstractPopupView {
 			return;
 		}
 
-		value = this.stringToDouble((String) this.valY2.getValue());
+		value = this.stringToDouble(this.valY2.getValue());
 		low = schiebung.getY2LowLimit();
 		high = schiebung.getY2HighLimit();
 
