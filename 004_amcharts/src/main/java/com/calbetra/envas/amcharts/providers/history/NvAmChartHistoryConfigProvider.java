@@ -35,6 +35,7 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BRelTime;
+import javax.baja.sys.BString;
 
 /**
  * Builds a chart with one axis and one graph per history trace, colored in trace order.
@@ -207,12 +208,12 @@ public class NvAmChartHistoryConfigProvider extends NvAbstractHistoryChartConfig
                         facets = BFacets.makeBoolean("TRUE", "FALSE");
                     }
 
-                    guideTrue.setLabel(facets.get("trueText") == null ? "TRUE" : facets.get("trueText").toString());
+                    guideTrue.setLabel(facets.get("trueText", BString.make("TRUE")).toString());
 
                     guides.add(guideTrue);
 
                     guideFalse.setValue(0.0);
-                    guideFalse.setLabel(facets.get("falseText") == null ? "FALSE" : facets.get("falseText").toString());
+                    guideFalse.setLabel(facets.get("falseText", BString.make("FALSE")).toString());
 
                     guides.add(guideFalse);
                 }
