@@ -28,14 +28,14 @@ public class NvBinder extends Subscriber
 
 	/**
 	 * depth sets how many levels of children are bound: 0 binds only the given components, 1 also
-	 * binds their direct children, and so on; the child bindings are new objects, so
-	 * unbind(binding) does not remove them.
+	 * binds their direct children, and so on; the children are bound under the same binding, so
+	 * unbind(binding) removes them too.
 	 */
-	private synchronized void doBind(NvBinding binding, int depth) {
+	private synchronized void doBind(NvBinding binding, BComponent[] components, int depth) {
 		if (depth < 0) return;
 
 		//Use a set to avoid multiple registrations of the same component
-		Set<BComponent> componentsToBind = new HashSet<BComponent>(Arrays.asList(binding.getComponents()));
+		Set<BComponent> componentsToBind = new HashSet<BComponent>(Arrays.asList(components));
 		// A component listed twice in one binding is registered only once.
 		for (Iterator<BComponent> it = componentsToBind.iterator(); it.hasNext(); ) {
 			BComponent component = it.next();
@@ -48,7 +48,7 @@ public class NvBinder extends Subscriber
 			if (depth > 0) {
 				//Bind also the child components
 				BComponent[] childComponents = component.getChildComponents();
-				doBind(new NvBinding(childComponents, binding.getListener()), depth - 1);
+				doBind(binding, childComponents, depth - 1);
 			}
 
 		}
@@ -84,7 +84,7 @@ public class NvBinder extends Subscriber
 	 */
 
 	public synchronized void bind(final NvBinding binding) {
-		doBind(binding, binding.getDepth());
+		doBind(binding, binding.getComponents(), binding.getDepth());
 		
 		//Subscribe (incl. sub-components) if 'binding.getDepth > 0'
 		subscribe(binding.getComponents(), binding.getDepth(), null);

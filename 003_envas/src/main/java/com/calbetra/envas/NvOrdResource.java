@@ -1,6 +1,7 @@
 package com.calbetra.envas;
 
-import com.vaadin.server.Resource;
+import com.vaadin.server.ExternalResource;
+import com.vaadin.util.FileTypeResolver;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -14,7 +15,7 @@ import javax.baja.naming.BOrd;
  */
 
 @SuppressWarnings("serial")
-public class NvOrdResource implements Resource
+public class NvOrdResource extends ExternalResource
 {
 
 	private String sourceURL;				// this stores the source url
@@ -22,7 +23,8 @@ public class NvOrdResource implements Resource
 		
      
 	public NvOrdResource(BOrd resourceOrd) {
-		super();
+		// the address is known only below, so getURL returns sourceURL
+		super("");
 		URL requestUrl = null, resourceUrl = null;
 
 		// evaluate source string from the ord passed to the constructor
@@ -39,6 +41,7 @@ public class NvOrdResource implements Resource
 			// path, so it is resolved at the server root.
 			resourceUrl = new URL(requestUrl.getProtocol(), requestUrl.getHost(), requestUrl.getPort(), "/ord?" + resourceOrd.toString(null));
 			sourceURL =  resourceUrl.toString();
+			mimeType = FileTypeResolver.getMIMEType(sourceURL);
 		}
 		catch (MalformedURLException e) {
 			// Only the message is kept, not the cause.
@@ -47,8 +50,13 @@ public class NvOrdResource implements Resource
 	}
 
 	@Override
+	public String getURL() {
+		return sourceURL;
+	}
+
+	@Override
 	public String getMIMEType() {
-		// Always null, so no MIME type is given; sourceURL and mimeType are never read here.
-		return null;
+		// The MIME type follows the file extension in the ord, as for any external resource.
+		return mimeType;
 	}
 }

@@ -42,7 +42,9 @@ import ch.renrira.components.numericpoint.BNumericPoint;
 
 import com.calbetra.envas.BNvAppService;
 import com.calbetra.envas.BNvAppServlet;
+import com.calbetra.envas.NvBinding;
 import com.calbetra.envas.NvMobileUI;
+import com.calbetra.envas.NvOrdResource;
 import com.calbetra.envas.NvUI;
 import com.calbetra.envas.charts.enums.BNvChartTypeEnum;
 import com.calbetra.envas.charts.providers.NvAbstractHistoryChartConfigProvider;
@@ -71,7 +73,9 @@ import com.calbetra.envas.ui.widget.BNvWidgetFE;
 import com.tridium.bql.util.BDynamicTimeRange;
 import com.vaadin.server.VaadinRequest;
 import com.vaadin.server.VaadinSession;
+import com.vaadin.ui.ComponentContainer;
 import com.vaadin.ui.CssLayout;
+import com.vaadin.ui.Image;
 import com.vaadin.ui.Label;
 import com.vaadin.ui.TextField;
 
@@ -243,6 +247,20 @@ public class EnvasJobsTest extends LicensedStationTest
     point().getInAuto().setValue(21.5);
     assertTrue(listen.get(5, TimeUnit.SECONDS).contains("<notified-pushids>" + pushId));
     assertTrue(b.uidl("nvwidget", "[]").contains("21.5 °C {ok}"));
+
+    // a binding with depth also covers the children, and unbinding it drops them too
+    NvUI ui = b.ui(service().getWidgetApp());
+    List<String> seen = new CopyOnWriteArrayList<>();
+    NvBinding deep = new NvBinding(point(), event -> seen.add("deep"), 1);
+    in(ui, () -> {
+      ui.registerForComponentEvents(deep);
+      ui.registerForComponentEvents(point().getPoint(), event -> seen.add("child"));
+      ui.unregisterForComponentEvents(deep);
+      return null;
+    });
+    point().getInAuto().setValue(22.5);
+    eventually(true, ui, () -> seen.contains("child"));
+    assertFalse(seen.contains("deep"));
   }
 
   @Test
@@ -253,6 +271,9 @@ public class EnvasJobsTest extends LicensedStationTest
     assertTrue(b.open("nvwidget", xp("{\"ord\":\"station:|slot:/Components/NumericPoint\",\"environment\":\"browser\"}")).contains("Handwert"));
     String error = b.open("nvwidget", xp("{\"widget\":\"envas:NvTestWidget\",\"ord\":\"station:|slot:/Components/Nothing\"}"));
     assertTrue(error.contains("Cannot create widget instance") && error.contains("station:|slot:/Components/Nothing"));
+    NvUI ui = b.ui(service().getWidgetApp());
+    in(ui, () -> { ((ComponentContainer) ui.getContent()).addComponent(new Image(null, new NvOrdResource(BOrd.make("file:^logo.png")))); return null; });
+    assertTrue(b.uidl("nvwidget", "[]").contains("/ord?file:^logo.png"));
   }
 
   @Test
@@ -268,6 +289,7 @@ public class EnvasJobsTest extends LicensedStationTest
     assertTrue(b.open("nvhxpx", "x-widget=components%3AExampleHxView&x-hxop=" + key).contains("point: 3.0 {ok}"));
     point().getInAuto().setValue(4);
     eventually("point: 4.0 {ok}", b.ui(service().getHxpxApp()), () -> ((Label) ((CssLayout) NvUI.getCurrent().getContent()).getComponent(0)).getValue());
+    assertTrue(b.open("nvhxpx", "x-widget=components%3AExampleHxView&x-hxop=" + key).contains("HxOp not found in the session"));
   }
 
   @Test
