@@ -1,7 +1,6 @@
 package com.calbetra.envas;
 
 import com.vaadin.server.ExternalResource;
-import com.vaadin.util.FileTypeResolver;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -41,7 +40,6 @@ public class NvOrdResource extends ExternalResource
 			// path, so it is resolved at the server root.
 			resourceUrl = new URL(requestUrl.getProtocol(), requestUrl.getHost(), requestUrl.getPort(), "/ord?" + resourceOrd.toString(null));
 			sourceURL =  resourceUrl.toString();
-			mimeType = FileTypeResolver.getMIMEType(sourceURL);
 		}
 		catch (MalformedURLException e) {
 			// Only the message is kept, not the cause.
@@ -56,7 +54,7 @@ public class NvOrdResource extends ExternalResource
 
 	@Override
 	public String getMIMEType() {
-		// The MIME type follows the file extension in the ord, as for any external resource.
-		return mimeType;
+		// As for any external resource, the MIME type follows the file extension in getURL().
+		return super.getMIMEType();
 	}
 }
